@@ -1,0 +1,5 @@
+package com.talverex.apps.doraemon.util;
+
+//com.talverex.apps.doraemon
+public class ProductPackage3 {
+}

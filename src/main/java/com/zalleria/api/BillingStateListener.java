@@ -1,0 +1,43 @@
+package com.zalleria.api;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.zalleria.core.AppConfig;
+import com.zalleria.market_billing.PurchaseItem;
+import com.zalleria.market_billing.PurchaseRecord;
+import com.zalleria.market_billing.PurchaseResponse;
+import com.zalleria.market_billing.BillingObserver;
+
+final class BillingStateListener extends BillingObserver
+{
+
+    public BillingStateListener(Activity activity1, Handler handler1)
+    {
+        super(activity1, handler1);
+    }
+
+    @Override
+    public final void onPurchaseStateChange(PurchaseRecord purchaserecord, String s, int i, long l)
+    {
+    }
+
+    @Override
+    public final void onRequestPurchaseResponse(PurchaseItem purchaseitem, PurchaseResponse purchaseresponse)
+    {
+    }
+
+    @Override
+    public final void onBillingSupportChanged(boolean supported)
+    {
+        if(supported)
+        {
+        	AppConfig.getInstance().setBillingSupported(true);
+        } else
+        {
+        	AppConfig.getInstance().setBillingSupported(false);
+        }
+    	AppConfig.getInstance().checking = false;
+        ZalleRiaAPI.billingService.unbind();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalleria.checkout;
+
+public interface PaymentStep {
+   void showView();
+
+   void startPayment(float amount);
+}

@@ -1,0 +1,21 @@
+package com.zalleria.checkout;
+
+import android.content.DialogInterface;
+
+import com.zalleria.state.PaymentState;
+import com.zalleria.payment.PurchaseHelper;
+
+final class RetryClickListener implements DialogInterface.OnClickListener {
+    private VerifyTask task;
+
+    RetryClickListener(VerifyTask paramVerifyTask) {
+        task = paramVerifyTask;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+        PurchaseHelper.accountLocked = false;
+        PaymentState.attemptCount = 0;
+        this.task.service.showPaymentOptions(this.task.payment.context);
+    }
+}

@@ -1,0 +1,65 @@
+package com.zalleria.checkout;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.zalleria.core.LicenseManager;
+import com.zalleria.payment.PaymentHelper;
+import com.zalleria.payment.PurchaseHelper;
+
+final class VerifyTask extends AsyncTask {
+    PurchaseHelper service;
+    PaymentBase payment;
+    private ProgressDialog progressDialog;
+
+    VerifyTask(PaymentBase paramPaymentBase, byte paramByte) {
+        this(paramPaymentBase);
+    }
+
+    private VerifyTask(PaymentBase paramPaymentBase) {
+        payment = paramPaymentBase;
+        progressDialog = PaymentHelper.createLoadingDialog(payment.context);
+    }
+
+    private Boolean checkPayment() {
+        try {
+            Looper.prepare();
+        } catch (Exception e) {
+        }
+        service = new PurchaseHelper(payment.context);
+        return service.showMessageDialog(payment.context, payment.amount);
+    }
+
+    protected final Object doInBackground(Object... paramArrayOfObject) {
+        return checkPayment();
+    }
+
+    protected final void onPostExecute(Object paramObject) {
+        Boolean localBoolean = (Boolean) paramObject;
+        progressDialog.dismiss();
+        if (localBoolean) {
+            LicenseManager.getInstance().pendingToken = "";
+            LicenseManager.getInstance().pendingCode = "";
+            PaymentHelper.handleUserCheck(payment.context, this.payment.dialog);
+        } else if ((!localBoolean) && (PurchaseHelper.accountLocked)) {
+            AlertDialog localAlertDialog = new AlertDialog.Builder(
+                    payment.context).create();
+            localAlertDialog.setMessage(payment.strings.getAccountLockedMessage());
+            localAlertDialog.setButton(payment.strings.getRetryButtonText(),
+                    new RetryClickListener(this));
+            localAlertDialog.show();
+            localAlertDialog.setCancelable(false);
+        } else {
+            String str = service.getErrorCode();
+            PaymentHelper.showErrorForCode(payment.context, str,
+                    service.getErrorMessage());
+        }
+        payment.dialog.dismiss();
+    }
+
+    protected final void onPreExecute() {
+        progressDialog.show();
+    }
+}

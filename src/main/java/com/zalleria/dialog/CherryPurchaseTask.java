@@ -1,0 +1,75 @@
+package com.zalleria.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.zalleria.core.AppSession;
+import com.zalleria.payment.Logger;
+import com.zalleria.payment.PaymentHelper;
+import com.zalleria.payment.PurchaseHelper;
+
+final class CherryPurchaseTask extends AsyncTask {
+    private PurchaseHelper payment;
+    private Context context;
+    private PaymentDialog2 dialog;
+    private ProgressDialog progressDialog;
+
+    private CherryPurchaseTask(PaymentDialog2 paymentDialog2) {
+    	this.dialog = paymentDialog2;
+        this.progressDialog = PaymentHelper.createLoadingDialog(this.dialog.context);
+    }
+
+    CherryPurchaseTask(PaymentDialog2 paymentDialog2, byte unused) {
+        this(paymentDialog2);
+    }
+
+    private Boolean runCherryCheck(final Context... arrContext) {
+        try {
+            Looper.prepare();
+        } catch (Exception exception) {}
+
+        this.context = arrContext[0];
+        this.payment = new PurchaseHelper(this.context);
+
+        Boolean bool = this.payment.completeCherryCredits(this.context);
+        return bool;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... arrObject) {
+        return runCherryCheck((Context[]) arrObject);
+    }
+
+    @Override
+    protected final void onPostExecute(Object object) {
+        Boolean bool = (Boolean)object;
+        progressDialog.dismiss();
+        
+        if (bool) {
+        	AppSession appSession = AppSession.getInstance();
+        	if (appSession.getPurchaseType().equals("CONSUMABLE")) {
+        		PurchaseHelper helper = new PurchaseHelper(dialog.context);
+        		helper.notifyConsumableDelivered(context);        		
+        	}
+
+        	Logger.log("Purchase success", "Purchase Success");
+
+        	PaymentHelper.finishPayment(dialog.context, dialog);
+        }
+        else {
+        String errorMsg = payment.getErrorMessage();
+        PaymentHelper.showMessageDialog(context, errorMsg);
+        }
+
+        dialog.dismiss();
+        super.onPostExecute(bool);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        progressDialog.show();
+        super.onPreExecute();
+    }
+}

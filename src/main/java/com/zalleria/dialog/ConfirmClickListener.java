@@ -1,0 +1,40 @@
+package com.zalleria.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.Iterator;
+
+final class ConfirmClickListener
+	implements android.view.View.OnClickListener
+{
+
+	public ConfirmClickListener(SelectionDialog paramSelectionDialog)
+	{
+		host = paramSelectionDialog;
+	}
+
+	public final void onClick(View paramView)
+	{
+		if(host.selectedMap.size() > 0) {
+			Iterator<String> localIterator = host.selectedMap.keySet().iterator();
+			while(localIterator.hasNext()) {
+				String key = (String) localIterator.next();
+				if (host.selectedValues == "") {
+					host.selectedValues = (String) host.selectedMap.get(key);
+				} else {
+					String current = host.selectedValues;
+					host.selectedValues = current + "," + (String) host.selectedMap.get(key);
+				}
+			}
+			SubmitTask localSubmitTask = new SubmitTask(host);
+			Context[] ctxtArray = { host.context };
+			localSubmitTask.execute(ctxtArray);
+		} else {
+			Toast.makeText(host.context, host.strings.getNothingSelectedMessage() ,5000).show();
+		}
+	}
+
+	private SelectionDialog host;
+}

@@ -1,0 +1,25 @@
+package com.zalleria.dialog;
+
+import android.view.View;
+
+import com.zalleria.state.ClickGuard;
+import com.zalleria.state.PaymentState;
+
+final class ConfirmClickListener2 implements View.OnClickListener {
+	private PurchaseDialog dialog;
+	ConfirmClickListener2(final PurchaseDialog dia) {
+		super();
+		this.dialog = dia;
+	}
+	@Override
+	public final void onClick(final View view) {
+		if (!ClickGuard.busy){
+			PaymentState.savedPassword = this.dialog.passwordField.getText()
+					.toString();
+			PaymentState.savedEmail = this.dialog.emailField.getText()
+					.toString();		
+			this.dialog.screenNavigator.showTermsOfUse(this.dialog.context,false);
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.zalleria.dialog;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.zalleria.payment.PaymentHelper;
+import com.zalleria.payment.PurchaseHelper;
+
+final class SubmitTask extends AsyncTask
+{
+	private PurchaseHelper checker;
+	private Context context;
+	private SelectionDialog dialog;
+	private ProgressDialog progressDialog;
+
+	SubmitTask(SelectionDialog paramSelectionDialog)
+	{
+		this.dialog = paramSelectionDialog;
+		this.progressDialog = PaymentHelper.createProgressDialog(paramSelectionDialog.context);
+	}
+
+	private Boolean runCheck(Context[] paramArrayOfContext)
+	{
+		try
+		{
+			Looper.prepare();
+		}
+		catch (Exception localException)
+		{
+    	}	
+		this.context = paramArrayOfContext[0];
+		this.checker = new PurchaseHelper(this.context);
+		return this.checker.deleteProducts(this.context, dialog.selectedValues);
+	}
+
+	protected final Object doInBackground(Object[] paramArrayOfObject)
+	{
+		return runCheck((Context[])(Context[])paramArrayOfObject);
+	}
+
+	protected final void onPostExecute(Object resultObject)
+	{
+		Boolean localBoolean = (Boolean)resultObject;
+		this.progressDialog.dismiss();
+		if (localBoolean.booleanValue())
+		{
+			Toast.makeText(this.context, dialog.strings.getSubmitSuccessMessage(), 1).show();	
+			this.dialog.dismiss();
+			((Activity)this.context).finish();
+		}
+		else
+		{
+			Toast.makeText(this.context, dialog.strings.getSubmitFailedMessage(), 1).show();			
+			this.dialog.dismiss();
+			((Activity)this.context).finish();
+		}
+	}
+
+	protected final void onPreExecute()
+	{
+		this.progressDialog.show();
+	}
+}

@@ -1,0 +1,5 @@
+package com.zalleria.model;
+
+public enum PaymentMethod {
+	PAYPAL, ZONG, CHERRY_CREDITS, ALIPAY, MACROKIOSK, VC, MOL, GOOGLE_MARKET, AMAZON, PLASMA, HAMI, TAIWAN_MOBILE, CENTILI, UNALIS;
+}

@@ -1,0 +1,68 @@
+package com.zalleria.payment;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.zalleria.dialog.PolicyDialog;
+import com.zalleria.ui.SandboxLayout;
+
+import java.util.Locale;
+
+public final class DataLoadTask extends AsyncTask
+{
+    private PaymentDialogs manager;
+    private PurchaseHelper client;
+    private ProgressDialog progress;
+    private com.zalleria.strings.Strings strings;
+    private Locale locale;
+
+    private Void initData()
+    {
+        try
+        {
+            Looper.prepare();
+        }
+        catch (Exception e)
+        {
+
+        }
+
+        client = new PurchaseHelper(manager.context);
+        client.fetchPolicy(manager.context);
+
+        return null;
+    }
+
+    public DataLoadTask(PaymentDialogs fragment)
+    {
+        manager = fragment;
+        locale = manager.context.getResources().getConfiguration().locale;
+        strings = SandboxLayout.selectStrings(locale);
+        progress = PaymentHelper.createProgressDialog(manager.context, strings.getProgressTitle(), strings.getProgressMessage());
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params)
+    {
+        return initData();
+    }
+
+    @Override
+    protected final void onPostExecute(Object o)
+    {
+        super.onPostExecute((Void)o);
+
+        progress.dismiss();
+
+        PolicyDialog policyDialog = new PolicyDialog(manager.context);
+        policyDialog.show();
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        progress.show();
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalleria.payment;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.zalleria.activities.DashboardView;
+import com.zalleria.dialog.ConfirmDialog;
+import com.zalleria.dialog.RegisterDialog;
+import com.zalleria.dialog.ChangePinDialog;
+import com.zalleria.dialog.AmountDialog;
+
+public final class PaymentDialogs
+{
+    public Context context;
+    public Dialog dialog;
+    private static PaymentDialogs instance;
+    public DashboardView activity = null;
+
+    public static PaymentDialogs getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new PaymentDialogs();
+        }
+
+        return instance;
+    }
+
+    private PaymentDialogs()
+    {
+
+    }
+
+
+    public static void showNoticeDialog(Context context)
+    {
+        new RegisterDialog(context).show();
+    }
+
+    public static void showWarningDialog(Context context)
+    {
+        new ChangePinDialog(context).show();
+    }
+
+    public static void showConfirmDialog(Context context)
+    {
+        new AmountDialog(context).show();
+    }
+
+    public static void showInfoDialog(Context context)
+    {
+        new ConfirmDialog(context).show();
+    }
+
+    public final void runPaymentCheck(Context context, Dialog dialog)
+    {
+        this.context = context;
+        final ConfirmTask task = new ConfirmTask(this);
+        task.execute(new Dialog[]{dialog});
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalleria.payment;
+
+final class PaymentFilterHolder
+{
+    static PaymentFilter filter = new PaymentFilter();
+}

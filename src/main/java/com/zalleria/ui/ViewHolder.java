@@ -1,0 +1,14 @@
+package com.zalleria.ui;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public final class ViewHolder
+{
+  public static TextView label;
+  public static ImageView imageView;
+  public static LinearLayout container;
+  public static RelativeLayout root;
+}
