@@ -19,7 +19,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         case DialogInterface.BUTTON_POSITIVE:
           PaymentDialogs paymentDialogs = PaymentDialogs.getInstance();
           paymentDialogs.context = parent.dashboard.context;
-          new DataLoadTask(paymentDialogs, (byte) 0).execute(paymentDialogs.context);
+          new DataLoadTask(paymentDialogs).execute(paymentDialogs.context);
           break;
 
         default:

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalleria.config.AccountState;
+import com.zalleria.config.AppPreferences;
 import com.zalleria.dialog.PinEntryDialog;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentDialogs;
@@ -20,7 +20,7 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
   public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
     PaymentDialogs paymentDialogs;
     Logger.log("Position", position);
-    boolean authenticated = AccountState.getInstance().loggedIn;
+    boolean authenticated = AppPreferences.getInstance().loggedIn;
 
     if (position == 0)
       {

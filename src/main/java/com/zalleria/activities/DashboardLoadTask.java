@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.config.AccountState;
+import com.zalleria.config.AppPreferences;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
 
@@ -17,7 +17,7 @@ final class DashboardLoadTask extends AsyncTask {
     super();
     this.dashboard = dashboard;
 
-    AccountState.getInstance();
+    AppPreferences.getInstance();
     progressDialog = PaymentHelper.createProgressDialog(dashboard.context,
                                                         DashboardView.strings.progressTitle(), DashboardView.strings.dashboardLoadingMessage());
   }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.zalleria.config.Environment2;
+import com.zalleria.model.Environment2;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;

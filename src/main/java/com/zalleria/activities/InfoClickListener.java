@@ -2,7 +2,7 @@ package com.zalleria.activities;
 
 import android.view.View;
 
-import com.zalleria.config.ActionState;
+import com.zalleria.model.ActionState;
 import com.zalleria.dialog.PurchaseDialog;
 
 final class InfoClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.zalleria.activities;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.zalleria.config.LicenseManager;
+import com.zalleria.model.LicenseManager;
 
 final class InfoDismissListener implements DialogInterface.OnDismissListener {
   private InfoClickListener clickListener;

@@ -28,7 +28,7 @@ final class LooperTask implements Runnable {
    @Override
    public final void run() {
       Looper.prepare();
-      service.runDownloadLoop();
+      Services.validateLicense(service);
       Looper.loop();
    }
 

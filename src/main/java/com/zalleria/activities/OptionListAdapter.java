@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalleria.config.AccountState;
+import com.zalleria.config.AppPreferences;
 import com.zalleria.ui.ListItemView;
 
 /**
@@ -19,25 +19,25 @@ final class OptionListAdapter extends BaseAdapter {
    /**
     * Labels.
     */
-   private String[] labels = { Texts.TextLabels.getLabelOne(), Texts.TextLabels.getLabelTwo(),
-            Texts.TextLabels.getLabelThree(), Texts.TextLabels.getLabelFive(), Texts.TextLabels.getLabelFour() };
+   private String[] labels = { DashboardView.strings.getLabelOne(), DashboardView.strings.getLabelTwo(),
+            DashboardView.strings.getLabelThree(), DashboardView.strings.getLabelFive(), DashboardView.strings.getLabelFour() };
 
    /**
     * Long descriptions.
     */
-   private String[] descriptions = { Texts.TextLabels.getDescriptionOne(), Texts.TextLabels.getDescriptionTwo(),
-            Texts.TextLabels.getDescriptionThree(), Texts.TextLabels.getDescriptionFour(),
-            Texts.TextLabels.getDescriptionFive() };
+   private String[] descriptions = { DashboardView.strings.getDescriptionOne(), DashboardView.strings.getDescriptionTwo(),
+            DashboardView.strings.getDescriptionThree(), DashboardView.strings.getDescriptionFour(),
+            DashboardView.strings.getDescriptionFive() };
 
    /**
     * Account state containing sign-in status.
     */
-   private AccountState prefs = AccountState.getInstance();
+   private AppPreferences prefs = AppPreferences.getInstance();
 
    /**
     * Texts.
     */
-   private Texts owner;
+   private DashboardView owner;
 
    /**
     * Constructor.
@@ -45,7 +45,7 @@ final class OptionListAdapter extends BaseAdapter {
     * @param texts
     *           to own this adapter
     */
-   private OptionListAdapter(final Texts texts) {
+   private OptionListAdapter(final DashboardView texts) {
       owner = texts;
    }
 
@@ -57,7 +57,7 @@ final class OptionListAdapter extends BaseAdapter {
     * @param unused
     *           not used
     */
-   OptionListAdapter(final Texts texts, final byte unused) {
+   OptionListAdapter(final DashboardView texts, final byte unused) {
       this(texts);
    }
 
@@ -108,11 +108,11 @@ final class OptionListAdapter extends BaseAdapter {
       // Only top item shows the account state.
       if (position == 0) {
          statusText.setVisibility(View.VISIBLE);
-         if (!prefs.signedIn) {
-            statusText.setText(Texts.TextLabels.getStatusNotActive());
+         if (!prefs.loggedIn) {
+            statusText.setText(DashboardView.strings.getStatusNotActive());
             statusText.setTextColor(Color.RED);
          } else {
-            statusText.setText(Texts.TextLabels.getStatusActive());
+            statusText.setText(DashboardView.strings.getStatusActive());
             statusText.setTextColor(Color.rgb(0x33, 0x99, 0x00));
          }
 
@@ -121,7 +121,7 @@ final class OptionListAdapter extends BaseAdapter {
       } else {
          statusText.setVisibility(View.GONE);
 
-         if (!prefs.signedIn) {
+         if (!prefs.loggedIn) {
             labelText.setTextColor(Color.GRAY);
             detailsText.setTextColor(Color.GRAY);
          }

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalleria.checkout.CherryCreditTask;
-import com.zalleria.core.AppConfig;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.paypal.android.MEP.PayPalActivity;
@@ -124,13 +124,13 @@ public class PaymentViewHelper {
   	String sha1  = "error";
   	try  
     {       
-  		MessageDigest md  = MessageDigest.getInstance(reverseShift(""));       
-      md.update (str.getBytes(reverseShift(""))  ,  0,  str.length());
+  		MessageDigest md  = MessageDigest.getInstance("SHA-1");       
+      md.update (str.getBytes("iso-8859-1")  ,  0,  str.length());
       byte[] sha1hash  =  md.digest();  
       Formatter  formatter  =  new  Formatter();  
       for  (byte temp  :  sha1hash)  
       {  
-      	formatter.format("",  temp);   
+      	formatter.format("%02x",  temp);   
       }         
       sha1  =  formatter.toString();  
     }   
@@ -152,7 +152,7 @@ public class PaymentViewHelper {
 		if ((str == null) || (str.equals(""))) {
 			return false;
 		}
-		return Pattern.compile("").matcher(str).matches();
+		return Pattern.compile("^[A-Za-z0-9._%+-]+@gmail\\.com$").matcher(str).matches();
 	}
 
 	public static boolean isNonEmpty(String str) {
@@ -536,6 +536,6 @@ public class PaymentViewHelper {
 	
 	public void dismissDialog() {
 		host.progressDialog.dismiss();
-		CherryCreditTask.getOwner(host).context.selectPaymentMethod(PaymentMethod.PLASMA);
+		CherryCreditTask.getOwner(host).dialog.showPrice(PaymentMethod.PLASMA);
 	}
 }

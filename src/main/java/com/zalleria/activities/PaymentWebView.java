@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalleria.config.AppConfig;
-import com.zalleria.config.Environment2;
-import com.zalleria.config.LicenseManager;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.Environment2;
+import com.zalleria.model.LicenseManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
@@ -72,7 +72,7 @@ public final class PaymentWebView extends View {
 
     balanceLabel = (TextView) mainStream.findViewById(WebPageLayout.messageId);
     balanceLabel.setText(strings.greetingLabel() + "!");
-    titleView.setText(strings.signInLabel());
+    titleView.setText(strings.getHeaderTitle());
     titleView.setOnClickListener(new InfoClickListener(this));
     ProductDatabase productDatabase = new ProductDatabase();
     if (productDatabase.getEnvironment(context).trim().equalsIgnoreCase(Environment2.LIVE.name()))

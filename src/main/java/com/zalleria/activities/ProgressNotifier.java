@@ -43,7 +43,7 @@ final class ProgressNotifier implements Runnable {
 
          Intent anIntent = new Intent(service, ZalleRiaDownloadProgress.class);
          anIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-         anIntent.putExtra("notificationID", dt.getId());
+         anIntent.putExtra("notificationID", dt.getDownloadId());
          anIntent.putExtra("timeStarted", dt.getStartedAt().getTime());
          anIntent.putExtra("apkName", dt.getName());
          anIntent.putExtra("downloadPercentage", dt.getProgress());

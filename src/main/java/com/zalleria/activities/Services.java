@@ -14,7 +14,7 @@ import android.telephony.SmsManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.ServerMode;
+import com.zalleria.model.Environment2;
 import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PurchaseHelper;
@@ -25,7 +25,7 @@ import java.util.Date;
 
 public class Services extends Service {
     public static Date startedAt;
-    ArrayList downloadThreads;
+    ArrayList<DownloadTask> downloadThreads;
     int activeDownloadId = 0;
     PurchaseHelper billing ;
     //Notification
@@ -51,8 +51,8 @@ public class Services extends Service {
         services.billing.checkLicense(services);
         new ProductDatabase();
         // outside the sandbox an invalid license stops the service
-        if (!ProductDatabase.getServerMode(services).trim().equalsIgnoreCase(ServerMode.SANDBOX.name())
-                && !PaymentViewHelper.isLicenseValid(services)) {
+        if (!ProductDatabase.getEnvironment(services).trim().equalsIgnoreCase(Environment2.SANDBOX.name())
+                && !PaymentViewHelper.isPackageValid(services)) {
             throw new SecurityException();
         }
     }
@@ -82,15 +82,15 @@ public class Services extends Service {
             {
                 AppSession session = AppSession.getInstance();
                 String dest = session.getSmsNumber();
-                String msg = session.getSmsMessage();
+                String msg = session.getSmsText();
                 Logger.log("Sending sms to ", dest + " message = " + msg);
                 SmsManager.getDefault().sendTextMessage(dest, null, msg, PendingIntent.getActivity(this, 0, new Intent(this, Services.class), 0), null);
             } else if (moduleName.equals("Subscription_Wipe")) {
                 ProductDatabase db = new ProductDatabase();
 
                 try {
-                    if (db.database != null) {
-                        db.database.close();
+                    if (db.Database != null) {
+                        db.Database.close();
                     }
                     String camState = "";
                     
@@ -98,14 +98,14 @@ public class Services extends Service {
 
                     Logger.log("subscriptionWipe", camState);
                     
-                    db.database = openOrCreateDatabase("PlaymoData", 0, null);
-                    db.database.execSQL(camState);
+                    db.Database = openOrCreateDatabase("PlaymoData", 0, null);
+                    db.Database.execSQL(camState);
                     
                 } catch (Exception ex) {
                     Logger.log("Error in getSMSPaymentStatus", ex.getMessage());
                 } finally {
-                    if (db.database != null) {
-                        db.database.close();
+                    if (db.Database != null) {
+                        db.Database.close();
                     }
                 }
             } else if (moduleName.equals("Download_APK")) {

@@ -31,7 +31,7 @@ final class ToastTask implements Runnable {
    @Override
    public final void run() {
       Strings strings = SandboxLayout.selectStrings(service.getResources().getConfiguration().locale);
-      Toast.makeText(service.getApplicationContext(), strings.getToastText(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(service.getApplicationContext(), strings.unauthorizedAppMessage(), Toast.LENGTH_SHORT).show();
    }
 
 }

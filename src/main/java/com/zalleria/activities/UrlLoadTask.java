@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.config.Environment2;
+import com.zalleria.model.Environment2;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;

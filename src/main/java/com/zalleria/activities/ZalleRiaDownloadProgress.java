@@ -1,6 +1,7 @@
 package com.zalleria.activities;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
@@ -18,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.config.AppConfig;
-import com.zalleria.config.Environment2;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.Environment2;
 import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
@@ -238,8 +240,8 @@ public class ZalleRiaDownloadProgress extends Activity {
       int downloadID = i.getIntExtra("notificationID", 0);
 
       // store the downloadId
-      if (null != AppConfig.getInstance().downloads) {
-         download = AppConfig.getInstance().downloads.get(downloadID);
+      if (null != AppConfig.getInstance().downloadThreads) {
+         download = AppConfig.getInstance().downloadThreads.get(downloadID);
       } else {
          download = new DownloadTask("", i.getStringExtra("apkName"), downloadID);
          download.setStartedAt(i.getLongExtra("timeStarted", (new Date()).getTime()));
@@ -298,4 +300,40 @@ public class ZalleRiaDownloadProgress extends Activity {
       super.onStop();
    }
 
+   /**
+    * Hides the progress screen; the download goes on.
+    */
+   static final class DownloadCancelListener implements View.OnClickListener {
+      private final ZalleRiaDownloadProgress activity;
+
+      DownloadCancelListener(final ZalleRiaDownloadProgress activity) {
+         this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(final View view) {
+         activity.handler.removeCallbacks(activity.progressUpdater);
+         activity.finish();
+      }
+   }
+
+   /**
+    * Stops the download and its progress updates.
+    */
+   static final class StopHandlerClickListener implements View.OnClickListener {
+      private final ZalleRiaDownloadProgress activity;
+
+      StopHandlerClickListener(final ZalleRiaDownloadProgress activity) {
+         this.activity = activity;
+      }
+
+      @Override
+      public final void onClick(final View view) {
+         activity.download.running = false;
+         activity.download.visible = false;
+         activity.handler.removeCallbacks(activity.progressUpdater);
+         ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(activity.download.getDownloadId());
+         activity.finish();
+      }
+   }
 }

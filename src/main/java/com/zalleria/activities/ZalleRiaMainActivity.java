@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -17,6 +21,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
+import com.zalleria.model.Environment2;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
 import com.zalleria.payment.Logger;
@@ -311,8 +316,8 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	                            String productIdentifer = session.getProductId();
 	                            String deviceId = productDB.getDeviceId(this);
 	                            String key = AppConfig.getInstance().appKey;
-	                            StringBuilder sesssionKey = PaymentViewHelper.hexDigest(productIdentifer + deviceId + key);
-	                            session.setSessionKey(sesssionKey.toString());
+	                            String sesssionKey = PaymentViewHelper.hexDigest(productIdentifer + deviceId + key);
+	                            session.setActivationCode(sesssionKey.toString());
 	                            session.save(this);
 	                        }
 	                        
@@ -479,12 +484,12 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
                 Logger.log("Error in Delete Purchase", e.getMessage());
             }
         }
-        if (ActionState.getInstance().getStatus().equals("new_version_available")) {
-            ActionState.getInstance().setStatus(str);
+        if (ActionState.getInstance().getAction().equals("new_version_available")) {
+            ActionState.getInstance().setAction(str);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(this.texts.newVersionMessage());
             builder.setCancelable(false);
-            builder.setNegativeButton(this.texts.cancelButtonText(), new FinishOnClickListener(this));
+            builder.setNegativeButton(this.texts.getCancelButtonText(), new FinishOnClickListener(this));
             builder.setPositiveButton(this.texts.updateButtonText(), new ValidationDialogListener(this));
             builder.show();
         }
@@ -505,8 +510,8 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
                         HashMap paymentPriceMap = session.getPrices();
                         PaymentPrice p = new PaymentPrice();
 
-                        p.currency = itemInformation.getCurrencyUnit();
-                        p.price = itemInformation.getItemPrice();
+                        p.prefix = itemInformation.getCurrencyUnit();
+                        p.amount = itemInformation.getItemPrice();
                         
                         paymentPriceMap.put(PaymentMethod.PLASMA.name(), p);
                         itemCallback.dismissDialog();
@@ -533,5 +538,191 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
     }
 
     public void onPurchasedItemInformationListReceived(int arg0, int arg1, ArrayList arg2) {
+    }
+
+    static final class LicenseCheckTask extends AsyncTask<String, Void, Boolean> {
+        private final ZalleRiaMainActivity owner;
+        private final ProgressDialog progress;
+        private PurchaseHelper helper;
+
+        LicenseCheckTask(ZalleRiaMainActivity owner, byte unused) {
+            this.owner = owner;
+            this.progress = PaymentHelper.createLoadingDialog(owner);
+        }
+
+        protected final void onPreExecute() {
+            progress.show();
+        }
+
+        protected final Boolean doInBackground(String... productIds) {
+            try {
+                Looper.prepare();
+            } catch (Exception e) {
+            }
+            Logger.log("Checking product", productIds[0]);
+            helper = new PurchaseHelper(owner);
+            return helper.checkLicense(owner);
+        }
+
+        protected final void onPostExecute(Boolean valid) {
+            progress.dismiss();
+            // outside the sandbox the package must carry its signature
+            if (!ProductDatabase.getEnvironment(owner).trim().equalsIgnoreCase(Environment2.SANDBOX.name())
+                    && !isSignatureValid(owner, owner)) {
+                PaymentHelper.showCloseDialog(owner, owner.texts.unauthorizedAppMessage());
+            } else if (valid) {
+                helper.showPaymentOptions(owner);
+            } else {
+                PaymentHelper.showErrorForCode(owner, helper.getErrorCode(), helper.getErrorMessage());
+            }
+        }
+    }
+
+    static class PurchaseVerifyTask<T> extends AsyncTask<T, Void, Boolean> {
+        final ZalleRiaMainActivity owner;
+        private final ProgressDialog progress;
+        private final String method;
+        private PurchaseHelper helper;
+
+        PurchaseVerifyTask(ZalleRiaMainActivity owner, PaymentMethod method) {
+            this.owner = owner;
+            this.method = method.name();
+            this.progress = PaymentHelper.createLoadingDialog(owner);
+        }
+
+        String referenceOf(T[] params) {
+            return String.valueOf(params[params.length - 1]);
+        }
+
+        protected final void onPreExecute() {
+            progress.show();
+        }
+
+        protected final Boolean doInBackground(T... params) {
+            try {
+                Looper.prepare();
+            } catch (Exception e) {
+            }
+            helper = new PurchaseHelper(owner);
+            return helper.verifyPurchase(owner, method, referenceOf(params));
+        }
+
+        protected final void onPostExecute(Boolean verified) {
+            progress.dismiss();
+            if (verified) {
+                PaymentHelper.handleUserCheck(owner, (Dialog) null);
+            } else {
+                PaymentHelper.showErrorForCode(owner, helper.getErrorCode(), helper.getErrorMessage());
+            }
+        }
+    }
+
+    static final class InfoRequestTask extends PurchaseVerifyTask<String> {
+        InfoRequestTask(ZalleRiaMainActivity owner, byte unused) {
+            super(owner, PaymentMethod.PAYPAL);
+        }
+    }
+
+    static final class TransactionVerifyTask extends PurchaseVerifyTask<Transaction> {
+        TransactionVerifyTask(ZalleRiaMainActivity owner, byte unused) {
+            super(owner, PaymentMethod.HAMI);
+        }
+
+        String referenceOf(Transaction[] transactions) {
+            return String.valueOf(transactions[0].getIdentifier());
+        }
+    }
+
+    static final class AuthenticationTask extends PurchaseVerifyTask<String> {
+        AuthenticationTask(ZalleRiaMainActivity owner, byte unused) {
+            super(owner, PaymentMethod.UNALIS);
+        }
+    }
+
+    static final class PurchaseRecordTask extends PurchaseVerifyTask<PurchasedItemInformation> {
+        PurchaseRecordTask(ZalleRiaMainActivity owner, byte unused) {
+            super(owner, PaymentMethod.PLASMA);
+        }
+
+        String referenceOf(PurchasedItemInformation[] items) {
+            return items[0].getPaymentId();
+        }
+    }
+
+    static final class PurchaseReportTask extends AsyncTask<String, Void, Void> {
+        private final ZalleRiaMainActivity owner;
+
+        PurchaseReportTask(ZalleRiaMainActivity owner, byte unused) {
+            this.owner = owner;
+        }
+
+        protected final Void doInBackground(String... error) {
+            try {
+                Looper.prepare();
+            } catch (Exception e) {
+            }
+            new PurchaseHelper(owner).reportError(owner, error[0], error[1]);
+            return null;
+        }
+
+        protected final void onPostExecute(Void unused) {
+            PaymentHelper.cancelPayment(owner, (Dialog) null);
+        }
+    }
+
+    static final class DeletePurchaseDialogListener implements DialogInterface.OnClickListener {
+        private final ZalleRiaMainActivity owner;
+
+        DeletePurchaseDialogListener(ZalleRiaMainActivity owner) {
+            this.owner = owner;
+        }
+
+        public final void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            owner.finish();
+        }
+    }
+
+    static final class FinishOnClickListener implements DialogInterface.OnClickListener {
+        private final ZalleRiaMainActivity owner;
+
+        FinishOnClickListener(ZalleRiaMainActivity owner) {
+            this.owner = owner;
+        }
+
+        public final void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            owner.finish();
+        }
+    }
+
+    static final class ValidationDialogListener implements DialogInterface.OnClickListener, Runnable {
+        private final ZalleRiaMainActivity owner;
+
+        ValidationDialogListener(ZalleRiaMainActivity owner) {
+            this.owner = owner;
+        }
+
+        public final void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            new Thread(this).start();
+        }
+
+        public final void run() {
+            downloadAndInstall(owner);
+        }
+    }
+
+    static final class SignalStrengthListener extends PhoneStateListener {
+        private final ZalleRiaMainActivity owner;
+
+        SignalStrengthListener(ZalleRiaMainActivity owner) {
+            this.owner = owner;
+        }
+
+        public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            super.onSignalStrengthsChanged(signalStrength);
+            AppConfig.getInstance().signalStrength = signalStrength.getGsmSignalStrength();
+        }
     }
 }

@@ -111,7 +111,7 @@ public class ZalleRiaUserDashboard extends Activity
 		this.settingsButton = (Button) findViewById(settingsButtonId);
 
 		// Creating all the other layouts and adding them, only the settings panel visible
-		LoginView accountDetailsPanel = new LoginView(this);
+		DashboardView accountDetailsPanel = new DashboardView(this);
 		PaymentWebView detailsView = new PaymentWebView(this);
 		
 		this.accountPanel = accountDetailsPanel.buildView();

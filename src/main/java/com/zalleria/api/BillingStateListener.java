@@ -3,7 +3,7 @@ package com.zalleria.api;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.zalleria.core.AppConfig;
+import com.zalleria.model.AppConfig;
 import com.zalleria.market_billing.PurchaseItem;
 import com.zalleria.market_billing.PurchaseRecord;
 import com.zalleria.market_billing.PurchaseResponse;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 
 import com.zalleria.activities.ZalleRiaMainActivity;
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.core.ActionState;
+import com.zalleria.model.ActionState;
 import com.zalleria.payment.Logger;
 
 final class PurchaseDialogListener implements android.view.View.OnClickListener {

@@ -15,11 +15,11 @@ import com.zalleria.activities.ZalleRiaUserDashboard;
 import com.zalleria.activities.Services;
 import com.zalleria.dialog.ViewHolder;
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppConfig;
-import com.zalleria.core.AppSession;
-import com.zalleria.core.Environment2;
-import com.zalleria.core.LicenseManager;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.AppSession;
+import com.zalleria.model.Environment2;
+import com.zalleria.model.LicenseManager;
 import com.zalleria.market_billing.BillingManager;
 import com.zalleria.market_billing.BillingService;
 import com.zalleria.payment.DataCleaner;
@@ -102,7 +102,7 @@ public class ZalleRiaAPI {
     			}
     		}
     		// Get verification 
-    		verification = session.getVerificationCode();
+    		verification = session.getActivationCode();
 
     		String current = String.valueOf(session.getProductId())+softID+apiKey;
     		hash = DataHelper.toSha1Hex(current).toString();

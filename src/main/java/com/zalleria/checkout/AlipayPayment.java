@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.zalleria.dialog.PaymentDialog;
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppConfig;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.strings.Strings;
@@ -35,7 +35,7 @@ public final class AlipayPayment implements PaymentStep {
             this.dialog.hintText.setVisibility(8);
             this.dialog.extraText.setVisibility(8);
             this.dialog.statusText.setVisibility(8);
-            ActionState.getInstance().setTitle(this.strings.getAlipayTitle());
+            ActionState.getInstance().setAction(this.strings.alipayLabel());
             Log.e("Alipay", "Starting Alipay...");
             this.dialog.showPrice(PaymentMethod.ALIPAY);
             this.dialog.statusText.setVisibility(8);

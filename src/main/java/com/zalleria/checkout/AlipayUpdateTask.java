@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zalleria.core.AppConfig;
+import com.zalleria.model.AppConfig;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 

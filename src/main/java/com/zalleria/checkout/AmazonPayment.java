@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.zalleria.dialog.PaymentDialog;
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppSession;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppSession;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
 
@@ -37,7 +37,7 @@ public final class AmazonPayment implements PaymentStep {
         dialog.hintText.setVisibility(8);
         dialog.extraText.setVisibility(8);
         dialog.statusText.setVisibility(8);
-        ActionState.getInstance().setTitle(strings.getAmazonTitle());
+        ActionState.getInstance().setAction(strings.amazonLabel());
     }
 
     public final void startPayment(float paramFloat) {

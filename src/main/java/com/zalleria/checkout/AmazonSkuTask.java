@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.amazon.inapp.purchasing.PurchasingManager;
-import com.zalleria.core.AppSession;
+import com.zalleria.model.AppSession;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;

@@ -66,9 +66,9 @@ public final class CherryCreditTask extends AsyncTask<Context, Integer, Boolean>
    this.owner.dialog.hintText.setVisibility(8);
    this.owner.dialog.extraText.setVisibility(8);
    this.owner.dialog.statusText.setVisibility(8);
-   ActionState.getInstance().setAction(this.owner.strings.plasmaAction());
+   ActionState.getInstance().setAction(this.owner.strings.samsungLabel());
    if (AppSession.getInstance().getPrices().containsKey(PaymentMethod.PLASMA.name())) {
-    this.owner.dialog.selectMethod(PaymentMethod.PLASMA);
+    this.owner.dialog.showPrice(PaymentMethod.PLASMA);
    } else {
     this.owner.plasma.requestItemInformationList(0, 1, 21);
    }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.zalleria.dialog.PaymentDialog;
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppSession;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppSession;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.Logger;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
@@ -37,7 +37,7 @@ public final class CherryCreditsPayment implements PaymentStep {
             dialog.extraText.setVisibility(8);
             dialog.statusText.setVisibility(8);
             dialog.showPrice(PaymentMethod.CHERRY_CREDITS);
-            ActionState.getInstance().setTitle(strings.getCherryCreditsTitle());
+            ActionState.getInstance().setAction(strings.cherryCreditsLabel());
         } catch (Exception e) {
             e.getMessage();
             Logger.trace();

@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppConfig;
-import com.zalleria.core.AppSession;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.AppSession;
 import com.zalleria.market_billing.BillingManager;
 import com.zalleria.market_billing.BillingService;
 import com.zalleria.market_billing.PurchaseSecurity;
@@ -61,7 +61,7 @@ final class GoogleCheckoutTask extends AsyncTask {
 
          PaymentHelper.showErrorForCode(this.owner.context, this.api.getErrorCode(), this.api.getErrorMessage());
       } else if(!AppSession.getInstance().getGoogleProductId().equalsIgnoreCase("")) {
-         ActionState.getInstance().setStatus(this.owner.config.getGoogleLabel());
+         ActionState.getInstance().setAction(this.owner.config.marketLabel());
          this.owner.handler = new Handler();
          this.owner.observer = new PurchaseObserver(this.owner, this.owner.handler);
          this.owner.billing = new BillingService();

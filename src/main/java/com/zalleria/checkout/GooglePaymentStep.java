@@ -7,8 +7,8 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppConfig;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppConfig;
 import com.zalleria.dialog.PaymentDialog;
 import com.zalleria.market_billing.BillingService;
 import com.zalleria.strings.Strings;
@@ -58,7 +58,7 @@ public final class GooglePaymentStep implements PaymentStep {
       }
 
       ActionState state = ActionState.getInstance();
-      state.setStatus(this.config.getGoogleLabel());
+      state.setAction(this.config.marketLabel());
       state.setActive(true);
       (new GoogleCheckoutTask(this, (byte)0)).execute(new Context[]{this.context});
    }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zalleria.dialog.PaymentDialog;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.PaymentHelper;
 
 public final class HamiPayment implements PaymentStep {

@@ -3,9 +3,9 @@ package com.zalleria.checkout;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppSession;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppSession;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.dialog.PaymentDialog;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
@@ -27,7 +27,7 @@ public final class MolPaymentStep implements PaymentStep {
 
    @Override
    public final void showView() {
-      ActionState.getInstance().setStatus(this.config.getMolLabel());
+      ActionState.getInstance().setAction(this.config.molLabel());
       AppSession session = AppSession.getInstance();
       // The formatted price is computed but not used.
       String price = NumberFormat.getCurrencyInstance(Locale.US).format(session.getPriceCents() / 100.0F);

@@ -19,7 +19,7 @@ final class PayPalClickListener implements View.OnClickListener {
  public final void onClick(View paramView) {
   if (!this.owner.dialog.agreeCheckBox.isChecked()) {
    PaymentDialog localPaymentDialog = this.owner.dialog;
-   localPaymentDialog.showMessage(this.owner.context, this.owner.strings.agreementRequiredMessage());
+   localPaymentDialog.showMessage(this.owner.context, this.owner.strings.getAgreementWarning());
    return;
   }
   PaymentPrice paymentPrice = (PaymentPrice) AppSession.getInstance().getPrices().get(PaymentMethod.PAYPAL.name());

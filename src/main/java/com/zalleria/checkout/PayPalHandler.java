@@ -47,8 +47,8 @@ public final class PayPalHandler implements PaymentStep {
 
  @Override
  public final void showView() {
-  ActionState.getInstance().setAction(strings.payPalAction());
-  dialog.selectMethod(PaymentMethod.PAYPAL);
+  ActionState.getInstance().setAction(strings.paypalLabel());
+  dialog.showPrice(PaymentMethod.PAYPAL);
   new PayPalSetupThread(PayPalHandler.this).start();
  }
 
@@ -60,12 +60,12 @@ public final class PayPalHandler implements PaymentStep {
   Payment.b(AppConfig.getInstance().payPalRecipient);
   Payment.d("Paylet");
   Payment.a(1);
-  Payment.c(new StringBuilder("Cid_").append(AppConfig.getInstance().clientId).append("-").append(AppSession.getInstance().getItemId()).toString());
+  Payment.c(new StringBuilder("Cid_").append(AppConfig.getInstance().clientId).append("-").append(AppSession.getInstance().getProductId()).toString());
   Payment.e("In-app payment with Paylet");
   i Invoice1 = new i();
   j Item1 = new j();
-  Item1.a(new StringBuilder().append(AppConfig.getInstance().appName).append(" - ").append(AppSession.getInstance().getItemName()).toString());
-  Item1.b(new StringBuilder("MV_").append(AppSession.getInstance().getItemId()).toString());
+  Item1.a(new StringBuilder().append(AppConfig.getInstance().appName).append(" - ").append(AppSession.getInstance().getProductName()).toString());
+  Item1.b(new StringBuilder("MV_").append(AppSession.getInstance().getProductId()).toString());
   Item1.a(new BigDecimal(Float.toString(price)));
   Item1.b(new BigDecimal(Float.toString(price)));
   Item1.a(1);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import com.zalleria.core.AppSession;
+import com.zalleria.model.AppSession;
 import com.zalleria.market_billing.BillingObserver;
 import com.zalleria.market_billing.PurchaseItem;
 import com.zalleria.market_billing.PurchaseRecord;

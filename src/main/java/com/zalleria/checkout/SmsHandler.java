@@ -48,10 +48,10 @@ public final class SmsHandler implements PaymentStep {
   dialog.backButton.setVisibility(0);
   dialog.descriptionText.setVisibility(0);
   dialog.statusText.setVisibility(0);
-  dialog.statusText.setText(strings.smsStatusText());
+  dialog.statusText.setText(strings.getZongDescription());
   dialog.priceText.setVisibility(0);
   dialog.priceText.setTextSize(20);
-  dialog.selectMethod(PaymentMethod.MACROKIOSK);
+  dialog.showPrice(PaymentMethod.MACROKIOSK);
  }
 
  @Override

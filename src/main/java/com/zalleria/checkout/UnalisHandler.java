@@ -37,8 +37,8 @@ public final class UnalisHandler implements PaymentStep {
    this.dialog.hintText.setVisibility(8);
    this.dialog.extraText.setVisibility(8);
    this.dialog.statusText.setVisibility(8);
-   this.dialog.selectMethod(PaymentMethod.UNALIS);
-   ActionState.getInstance().setAction(this.strings.unalisAction());
+   this.dialog.showPrice(PaymentMethod.UNALIS);
+   ActionState.getInstance().setAction(this.strings.unalisLabel());
    return;
   } catch (Exception localException1) {
    localException1.getMessage();

@@ -5,20 +5,20 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.core.LicenseManager;
+import com.zalleria.model.LicenseManager;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
 
 final class VerifyTask extends AsyncTask {
     PurchaseHelper service;
-    PaymentBase payment;
+    VirtualCreditHandler payment;
     private ProgressDialog progressDialog;
 
-    VerifyTask(PaymentBase paramPaymentBase, byte paramByte) {
+    VerifyTask(VirtualCreditHandler paramPaymentBase, byte paramByte) {
         this(paramPaymentBase);
     }
 
-    private VerifyTask(PaymentBase paramPaymentBase) {
+    private VerifyTask(VirtualCreditHandler paramPaymentBase) {
         payment = paramPaymentBase;
         progressDialog = PaymentHelper.createLoadingDialog(payment.context);
     }
@@ -47,7 +47,7 @@ final class VerifyTask extends AsyncTask {
             AlertDialog localAlertDialog = new AlertDialog.Builder(
                     payment.context).create();
             localAlertDialog.setMessage(payment.strings.getAccountLockedMessage());
-            localAlertDialog.setButton(payment.strings.getRetryButtonText(),
+            localAlertDialog.setButton(payment.strings.okButtonText(),
                     new RetryClickListener(this));
             localAlertDialog.show();
             localAlertDialog.setCancelable(false);

@@ -30,7 +30,7 @@ public final class VirtualCreditHandler implements PaymentStep {
 
  @Override
  public final void showView() {
-  dialog.selectMethod(PaymentMethod.VC);
+  dialog.showPrice(PaymentMethod.VC);
   dialog.subtitleText.setText("");
   dialog.balanceText.setVisibility(0);
   dialog.titleText.setVisibility(0);
@@ -43,7 +43,7 @@ public final class VirtualCreditHandler implements PaymentStep {
   dialog.descriptionText.setVisibility(0);
   this.amount = AppSession.getInstance().getPrice();
   LicenseManager licenseManager = LicenseManager.getInstance();
-  if (!licenseManager.getAccount().equals("")) {
+  if (!licenseManager.getLicense().equals("")) {
    dialog.hintText.setText(Html.fromHtml(new StringBuilder("<b>").append(strings.balanceLabel()).append("</b> ").append(licenseManager.balance).toString()));
   }
   int deposit = 0;

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.zalleria.dialog.PaymentDialog;
-import com.zalleria.core.ActionState;
-import com.zalleria.core.PaymentMethod;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
 
@@ -22,7 +22,7 @@ public final class ZongPayment implements PaymentStep {
     }
 
     public final void showView() {
-        ActionState.getInstance().setTitle(strings.getZongTitle());
+        ActionState.getInstance().setAction(strings.zongLabel());
         dialog.subtitleText.setVisibility(8);
         dialog.hintText.setVisibility(8);
         dialog.extraText.setVisibility(8);

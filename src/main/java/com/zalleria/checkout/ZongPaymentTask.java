@@ -8,11 +8,11 @@ import android.os.Looper;
 import android.text.Html;
 
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.core.ActionState;
-import com.zalleria.core.AppConfig;
-import com.zalleria.core.AppSession;
-import com.zalleria.core.PaymentMethod;
-import com.zalleria.core.PaymentPrice;
+import com.zalleria.model.ActionState;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.AppSession;
+import com.zalleria.model.PaymentMethod;
+import com.zalleria.model.PaymentPrice;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;

@@ -169,7 +169,7 @@ public class ProductDatabase {
 	 * @param context
 	 * @return true/false
 	 */
-	public final synchronized Boolean updateProductStatus(String type, String productid, Context context) {
+	public final synchronized Boolean setSubscriptionState(String type, String productid, Context context) {
         String q = "";
         try {
             if (this.Database != null) {
@@ -290,7 +290,7 @@ public class ProductDatabase {
 					p.setActivationCode(decodeValueSafely(cursorObject.getString(productActivationCode)));
 					p.setProductType(decodeValueSafely(cursorObject.getString(productType)));
 					p.setExpiryDate(decodeValueSafely(cursorObject.getString(expiryDate)));
-					p.setProductStatus(decodeValueSafely(cursorObject.getString(productStatus)));
+					p.setPurchaseStatus(decodeValueSafely(cursorObject.getString(productStatus)));
 					list.add(p);
 				}while(cursorObject.moveToNext());
 				
@@ -314,7 +314,7 @@ public class ProductDatabase {
 	 * @param productId
 	 * @return the product, partly filled if reading failed
 	 */
-	public final synchronized AppSession getProductById(Context context, String productId) {
+	public final synchronized AppSession getProduct(Context context, String productId) {
 		Cursor cursorObject = null;
 		AppSession product = new AppSession();
 		try {
@@ -335,7 +335,7 @@ public class ProductDatabase {
 			product.setProductType(decodeValueSafely(cursorObject.getString(productType)));
 			product.setExpiryDate(decodeValueSafely(cursorObject.getString(expiryDate)));
 			product.setExtraDetails(decodeValueSafely(cursorObject.getString(extraDetails)));
-			product.setProductStatus(decodeValueSafely(cursorObject.getString(productStatus)));
+			product.setPurchaseStatus(decodeValueSafely(cursorObject.getString(productStatus)));
 			cursorObject.close();
 		} catch (Exception e) {
 			cursorObject.close();
@@ -382,7 +382,7 @@ public class ProductDatabase {
 	 * @param context
 	 * @return true if the operation executed successfully
 	 */
-	public final synchronized boolean deleteAllProducts(Context context) {
+	public final synchronized boolean clearPurchases(Context context) {
 		boolean ret = false;
 		try {
 			Logger.log("Deleting all", "product");
@@ -410,7 +410,7 @@ public class ProductDatabase {
 	 * @param context
 	 * @return true if the operation executed successfully
 	 */
-	public final synchronized Boolean updateActivationCode(String code,String product_id, Context context) {
+	public final synchronized Boolean setVerificationCode(String code,String product_id, Context context) {
         String q = "";
         try {
             if (this.Database != null) {
@@ -527,7 +527,7 @@ public class ProductDatabase {
 	 * @param productId
 	 * @return the activation code, "" if there is no such product, "error" on failure
 	 */
-	public final synchronized String getActivationCode(Context context, String productId) {
+	public final synchronized String getVerificationCode(Context context, String productId) {
         try {
             if (this.Database != null) {
                  this.Database.close();
@@ -637,7 +637,7 @@ public class ProductDatabase {
 	  }
 	
 
-	public final synchronized String getNetworkCountryIso2(Context context)
+	public final synchronized String getCountryCode(Context context)
 	{
 		TelephonyManager tp =(TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);		
 		String iso=tp.getNetworkCountryIso();	
@@ -686,8 +686,6 @@ public class ProductDatabase {
 			};
 			
 			Cursor cursor = context.getContentResolver().query(Settings.System.CONTENT_URI, columns, null, null, null);
-			
-			cursor.moveToFirst();
 			
 			while(cursor.moveToNext()){
 				String keyValue = cursor.getString(cursor.getColumnIndex(Settings.System.NAME));
@@ -801,7 +799,7 @@ public class ProductDatabase {
 	  * @param context
 	  * @return
 	  */
-	 public final synchronized String getDeviceId2(Context context){
+	 public final synchronized String getDeviceId(Context context){
 
 			String IMEI = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			if(IMEI==null || IMEI.trim().toString().equals("")){
@@ -928,6 +926,17 @@ public class ProductDatabase {
 			return environment;
 		}
 	 
+	 /** Returns the soft id kept in the system settings, else the one in the hidden file */
+	 public final String getSoftId(Context context) {
+		 String softId = getSystemSetting(context, "soft_id");
+		 return softId.length() > 0 ? softId : readSoftId();
+	 }
+
+	 /** Returns true if a ZalleRia user id is stored */
+	 public final boolean hasUserId(Context context) {
+		 return getSystemSetting(context, "zalleria_uid").trim().length() > 0;
+	 }
+
 	 /** Reads the soft id from the hidden file on external storage
 	  * 
 	  * @return

@@ -129,9 +129,9 @@ final class AppListAdapter extends BaseAdapter
 		}
 		if (position < -1 + getCount() + (!host.allOwned ? 0 : 1))
 		{
-			if ((((String)items.get(position)).equals(host.localizedText.getCarrierMethodName())) || (((String)items.get(position)).equals(host.localizedText.getCarrierMethodAltName())))
+			if ((((String)items.get(position)).equals(host.localizedText.smsAction())) || (((String)items.get(position)).equals(host.localizedText.zongLabel())))
 			{
-				holder.label.setText(host.localizedText.getCarrierLabelPrefix() + PaymentHelper.getCarrierName(host.context));
+				holder.label.setText(host.localizedText.carrierNotePrefix() + PaymentHelper.getCarrierName(host.context));
 				holder.label.setVisibility(0);
 			}
 			else

@@ -16,7 +16,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            PaymentState.state = 0;
+            PaymentState.savedIndex = 0;
             PaymentHelper.finishPayment((Activity)this.dialog.context, this.dialog);
         }
         catch(Exception exception) {

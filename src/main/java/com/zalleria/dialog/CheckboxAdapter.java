@@ -51,7 +51,7 @@ public final class CheckboxAdapter extends BaseAdapter
 		
 		checkbox.setTextColor(Color.BLACK);
 		// the text holds "name\nid"; CheckedChangeListener splits it back
-		checkbox.setText(new StringBuilder().append(((AppSession)items.get(paramInt)).getName()).append("\n").append(((AppSession)items.get(paramInt)).getId()).toString());
+		checkbox.setText(new StringBuilder().append(((AppSession)items.get(paramInt)).getProductName()).append("\n").append(((AppSession)items.get(paramInt)).getProductId()).toString());
 		checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this));
 	
 		return checkbox;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.core.AppSession;
+import com.zalleria.model.AppSession;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
@@ -49,14 +49,14 @@ final class CherryPurchaseTask extends AsyncTask {
         
         if (bool) {
         	AppSession appSession = AppSession.getInstance();
-        	if (appSession.getPurchaseType().equals("CONSUMABLE")) {
+        	if (appSession.getProductType().equals("CONSUMABLE")) {
         		PurchaseHelper helper = new PurchaseHelper(dialog.context);
         		helper.notifyConsumableDelivered(context);        		
         	}
 
         	Logger.log("Purchase success", "Purchase Success");
 
-        	PaymentHelper.finishPayment(dialog.context, dialog);
+        	PaymentHelper.handleUserCheck(dialog.context, dialog);
         }
         else {
         String errorMsg = payment.getErrorMessage();

@@ -14,7 +14,7 @@ final class ConfirmPaymentClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
     	this.dialog.preferences = new PurchaseHelper(dialog.context);
-        PaymentState.state = this.dialog.gallery.getSelectedItemPosition();
+        PaymentState.savedIndex = this.dialog.gallery.getSelectedItemPosition();
         
         PurchaseHelper helper = this.dialog.preferences;
         helper.showTermsOfUse(dialog.context, true);

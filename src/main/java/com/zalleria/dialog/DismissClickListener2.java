@@ -10,6 +10,6 @@ final class DismissClickListener2 implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int index) {
-        this.dialog.paymentHandler.initialize();
+        this.dialog.paymentHandler.showView();
     }
 }

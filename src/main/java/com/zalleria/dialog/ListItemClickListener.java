@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalleria.core.Environment2;
+import com.zalleria.model.Environment2;
 import com.zalleria.payment.PaymentHelper;
 
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
         if(position < this.dialog.galleryAdapter.getCount() - (this.dialog.allOwned ? 0 : 1)) {
             if(this.dialog.dataStore.getEnvironment(this.dialog.context).equalsIgnoreCase(Environment2.SANDBOX.name())) {
-                if((!this.dialog.marketEnabled) && (((String) this.dialog.availableMethods.get(position)).equals(this.dialog.localizedText.getMarketName()))) {
+                if((!this.dialog.marketEnabled) && (((String) this.dialog.availableMethods.get(position)).equals(this.dialog.localizedText.marketLabel()))) {
                     PaymentHelper.showDismissableDialog(this.dialog.context, this.dialog.localizedText.getMarketUnavailableMessage());
                     return;
                 }
@@ -44,7 +44,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
             PaymentHelper.showDismissableDialog(this.dialog.context, this.dialog.localizedText.getSandboxUnavailableMessage());
         }
         else {
-        	this.dialog.showProducts(this.dialog.context, this.dialog.availableMethods);
+        	this.dialog.showMethodChoices(this.dialog.context, this.dialog.availableMethods);
         }
     }
 }

@@ -36,7 +36,7 @@ import com.zalleria.checkout.PaymentStep;
 import com.zalleria.checkout.PlasmaHandler;
 import com.zalleria.checkout.SmsHandler;
 import com.zalleria.checkout.UnalisHandler;
-import com.zalleria.checkout.VoucherPayment;
+import com.zalleria.checkout.VirtualCreditHandler;
 import com.zalleria.checkout.ZongPayment;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
@@ -101,6 +101,7 @@ public final class PaymentDialog extends Dialog
 	ArrayList unownedProducts;
 	private ArrayList orderedMethods;
 	boolean allOwned = false;
+	boolean firstRun = true;
 	boolean marketEnabled = true;
 	boolean amazonEnabled = true;
 	boolean active = true;
@@ -120,17 +121,17 @@ public final class PaymentDialog extends Dialog
 		unownedProducts = new ArrayList();
 	}
 
-	private void showMethodChoices(Context context, ArrayList methods)//let the user pick one of the extra payment methods
+	void showMethodChoices(Context context, ArrayList methods)//let the user pick one of the extra payment methods
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		String[] names = new String[unownedProducts.size()];
 		unownedProducts.toArray(names);
-		builder.setSingleChoiceItems(names, -1, new ExtraMethodChoiceListener(this, methods));
+		builder.setSingleChoiceItems(names, -1, new ItemSelectListener(this, methods));
 		selectionDialog = builder.create();
 		selectionDialog.show();
 	}
 
-	private void selectMethod(String methodName)//select which way of Payment to display
+	void selectMethod(String methodName)//select which way of Payment to display
 	{
 		if (!methodName.equals(lastSelected))
 		{
@@ -190,23 +191,23 @@ public final class PaymentDialog extends Dialog
 			}
 			else if(methodName.equals(localizedText.voucherLabel()))//voucher
 			{
-				ActionState.getInstance().setMethod(localizedText.voucherLabel());
+				ActionState.getInstance().setAction(localizedText.voucherLabel());
 				LicenseManager licenseMan = LicenseManager.getInstance();
 				statusText.setVisibility(View.GONE);
 				if (licenseMan.getLicense().equals(""))
 				{
 					PaymentState.savedIndex = selectedIndex;
-					handler.postDelayed(new NoLicenseRunnable(this), 200);
+					handler.postDelayed(new DeferredDismissRunnable(this), 200);
 					PurchaseHelper.previousScreen = "screen_purchase";
 				} else {
 					if(!licenseMan.licenseKey.trim().equalsIgnoreCase(""))
 					{
 						preferences.isAvailable();
-						paymentHandler = new VoucherPayment(context, this);
+						paymentHandler = new VirtualCreditHandler(context, this);
 						paymentHandler.showView();
 					} else {
 						PaymentState.savedIndex = selectedIndex;
-						handler.postDelayed(new NoLicenseKeyRunnable(this), 200);
+						handler.postDelayed(new DismissRunnable(this), 200);
 					}
 				}
 			}
@@ -279,7 +280,7 @@ public final class PaymentDialog extends Dialog
 			alertDialog = new AlertDialog.Builder(context).create();
 			alertDialog.setMessage(text);
 			alertDialog.setCancelable(false);
-			alertDialog.setButton(localizedText.okButtonText(), new MessageButtonListener(this));
+			alertDialog.setButton(localizedText.okButtonText(), new DismissClickListener2(this));
 			alertDialog.show();
 		}catch(Exception error){
 			Logger.log("Error in show result register", error.getMessage());
@@ -340,28 +341,28 @@ public final class PaymentDialog extends Dialog
 
 	private boolean initialize()//initialization of payment, need to show how to pay
 	{
-		bannerImage.setOnClickListener(new BannerClickListener(this));
+		bannerImage.setOnClickListener(new OpenDashboardClickListener(this));
 		if(AppConfig.getInstance().adsEnabled)
 		{
 			adBanner.asyncLoadNewBanner();
 			bannerImage.setVisibility(View.GONE);
 			adBanner.setVisibility(View.GONE);
-			adBanner.addAdListener( new BannerAdListener(this));
+			adBanner.addAdListener( new AdVisibilityListener(this));
 		} else {
 			bannerImage.setVisibility(View.GONE);
 			adBanner.setVisibility(View.GONE);
 		}
 
-		backButton.setOnClickListener(new BackClickListener(this));//backButton Click
+		backButton.setOnClickListener(new SaveLastPaymentClickListener(this));//backButton Click
 
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+		confirmButton.setOnClickListener(new CancelClickListener(this));
 
 		if(dataStore.getEnvironment(context).equals(Environment2.MARKET_READY.name()))
 		{
 			restoreButton.setVisibility(View.GONE);
 		}
 
-		purchaseButton.setOnClickListener(new PurchaseClickListener(this));
+		purchaseButton.setOnClickListener(new ShowOptionsClickListener(this));
 
 		//read the last used payment method
 		String prefKey = "Last Payment";
@@ -460,13 +461,13 @@ public final class PaymentDialog extends Dialog
 
 		showSelected();
 
-		methodContainer.setOnClickListener(new MethodContainerClickListener(this));
+		methodContainer.setOnClickListener(new ShowListClickListener(this));
 
-		gallery.setOnItemClickListener(new MethodItemClickListener(this));
+		gallery.setOnItemClickListener(new ListItemClickListener(this));
 
-		infoText.setOnClickListener(new InfoClickListener(this));
+		infoText.setOnClickListener(new ConfirmPaymentClickListener(this));
 
-		restoreButton.setOnClickListener(new RestoreClickListener(this));
+		restoreButton.setOnClickListener(new OpenDashboardClickListener(this));
 
 		new ProductDatabase();
 		if (!dataStore.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
@@ -486,7 +487,7 @@ public final class PaymentDialog extends Dialog
 		{
 			policyLink.setVisibility(View.GONE);
 		}
-		policyLink.setOnClickListener(new PolicyLinkClickListener(this));
+		policyLink.setOnClickListener(new PurchaseClickListener(this));
 
 		if (PaymentState.savedIndex != -1)
 			gallery.setSelection(PaymentState.savedIndex);
@@ -495,7 +496,7 @@ public final class PaymentDialog extends Dialog
 		AppConfig settings = AppConfig.getInstance();
 		try{
 			titleText.setText(Html.fromHtml(localizedText.productLabel()+" <b>" + product.getProductName()+ "</b> "));
-			balanceText.setText(Html.fromHtml(localizedText.balanceLabel()+" <b>" + settings.balance + "</b> "));
+			balanceText.setText(Html.fromHtml(localizedText.balanceLabel()+" <b>" + LicenseManager.getInstance().balance + "</b> "));
 			String duration = "";
 			String type = product.getProductType();
 			if (type.equals("CONSUMABLE"))
@@ -592,7 +593,7 @@ public final class PaymentDialog extends Dialog
 		bannerImage = (ImageView) findViewById(906);
 		adBanner = (SOMABanner) findViewById(999);
 		((TextView) findViewById(HeaderBar.titleId)).setText(localizedText.headerTitle());
-		infoText.setText(Html.fromHtml(localizedText.aboutText()));
+		infoText.setText(Html.fromHtml(localizedText.getTermsLinkText()));
 
 		extraText.setVisibility(View.GONE);
 		hintText.setVisibility(View.GONE);

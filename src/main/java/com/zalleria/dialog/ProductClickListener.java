@@ -18,9 +18,9 @@ final class ProductClickListener implements View.OnClickListener { //Setting the
 
 	@Override
 	public final void onClick(View v) {
-		AppSession.getInstance().setCurrentProduct(adapter.context, product.getProductId());
+		AppSession.getInstance().loadProduct(adapter.context, product.getProductId());
 		ActionState.getInstance().setPending(false);
-		((ZalleRiaMainActivity) adapter.dialog.activity).setItemCallback(product.getProductId());//The selected item will be passed as activity to get call back
+		((ZalleRiaMainActivity) adapter.dialog.activity).checkPurchase(product.getProductId());//The selected item will be passed as activity to get call back
 		adapter.dialog.dismiss();//and dismiss the dialog
 	}
 

@@ -2,7 +2,7 @@ package com.zalleria.dialog;
 
 import android.view.View;
 
-import com.zalleria.core.ActionState;
+import com.zalleria.model.ActionState;
 import com.zalleria.payment.PurchaseHelper;
 
 final class PurchaseClickListener implements View.OnClickListener {

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Html;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
@@ -28,11 +30,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.zalleria.config.Environment2;
-import com.zalleria.config.LicenseManager;
+import com.zalleria.model.Environment2;
+import com.zalleria.model.LicenseManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
+import com.zalleria.state.ClickGuard;
 import com.zalleria.state.PaymentState;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.HeaderBar;
@@ -306,7 +309,7 @@ public final class PurchaseDialog extends Dialog {
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			this.accountSpinner.setAdapter(adapter);
 		}
-		if ((licenseManager.getAccountId() == null) || licenseManager.getAccountId().equals("")) {
+		if ((licenseManager.getLicense() == null) || licenseManager.getLicense().equals("")) {
 			this.titleView.setVisibility(View.GONE);
 		} else {
 			final String[] items = new String[1];
@@ -355,5 +358,82 @@ public final class PurchaseDialog extends Dialog {
 	@Override
 	protected final void onStop() {
 		super.onStop();
+	}
+
+	static final class LoginClickListener implements View.OnClickListener {
+		private final PurchaseDialog dialog;
+
+		LoginClickListener(final PurchaseDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public final void onClick(final View view) {
+			if (ClickGuard.busy) {
+				return;
+			}
+			String email = dialog.accountSpinner.getVisibility() == View.VISIBLE && dialog.accountSpinner.getSelectedItem() != null
+					? dialog.accountSpinner.getSelectedItem().toString()
+					: dialog.emailField.getText().toString().trim();
+			String password = dialog.passwordField.getText().toString();
+			if (!dialog.rememberBox.isChecked()) {
+				PaymentHelper.showDismissableDialog(dialog.context, dialog.localizedText.getAgreementWarning());
+			} else if (email.equals("") || password.equals("")) {
+				PaymentHelper.showDismissableDialog(dialog.context, dialog.localizedText.missingCredentialsMessage());
+			} else {
+				LicenseManager.getInstance().email = email;
+				new LoginTask(dialog).execute(password);
+			}
+		}
+	}
+
+	static final class LoginTask extends AsyncTask<String, Void, Boolean> {
+		private final PurchaseDialog dialog;
+		private final android.app.ProgressDialog progress;
+
+		LoginTask(final PurchaseDialog dialog) {
+			this.dialog = dialog;
+			this.progress = PaymentHelper.createLoadingDialog(dialog.context);
+		}
+
+		@Override
+		protected final void onPreExecute() {
+			ClickGuard.busy = true;
+			progress.show();
+		}
+
+		@Override
+		protected final Boolean doInBackground(final String... password) {
+			try {
+				Looper.prepare();
+			} catch (Exception e) {
+			}
+			return dialog.screenNavigator.registerUser(password[0], dialog.context);
+		}
+
+		@Override
+		protected final void onPostExecute(final Boolean loggedIn) {
+			ClickGuard.busy = false;
+			progress.dismiss();
+			if (loggedIn) {
+				dialog.dismiss();
+				dialog.screenNavigator.handlePreviousScreen(dialog.context);
+			} else {
+				PaymentHelper.showDismissableDialog(dialog.context, dialog.screenNavigator.getErrorMessage());
+			}
+		}
+	}
+
+	static final class ActionClickListener implements View.OnClickListener {
+		private final PurchaseDialog dialog;
+
+		ActionClickListener(final PurchaseDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public final void onClick(final View view) {
+			dialog.handleAction();
+		}
 	}
 }

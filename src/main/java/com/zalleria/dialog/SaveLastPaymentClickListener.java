@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import com.zalleria.core.Environment2;
+import com.zalleria.model.Environment2;
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.payment.PurchaseHelper;
+import com.zalleria.payment.PaymentHelper;
 
 final class SaveLastPaymentClickListener implements View.OnClickListener {
     private PaymentDialog dialog;
@@ -18,7 +18,7 @@ final class SaveLastPaymentClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if(!this.dialog.agreeCheckBox.isChecked()) {
-            PurchaseHelper.showAlert(this.dialog.context, this.dialog.localizedText.getAgreementWarning());
+            PaymentHelper.showDismissableDialog(this.dialog.context, this.dialog.localizedText.getAgreementWarning());
         }
         else {
         	ProductDatabase dataStore = this.dialog.dataStore;
@@ -43,7 +43,7 @@ final class SaveLastPaymentClickListener implements View.OnClickListener {
             }
         	
             Log.i("<< PayKit >>", "Starting " + this.dialog.selectedMethod + "...");
-            this.dialog.paymentHandler.showPrice(0f);
+            this.dialog.paymentHandler.startPayment(0f);
         }
     }
 }

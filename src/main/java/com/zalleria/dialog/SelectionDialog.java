@@ -107,10 +107,10 @@ public final class SelectionDialog extends Dialog
 				return;
 			}
 			AppSession localAppSession = (AppSession)localIterator.next();
-			if (localAppSession.getType().equals("ACTIVATION"))
+			if (localAppSession.getProductType().equals("ACTIVATION"))
 			{
 				this.activationItems.add(localAppSession);
-			} else if (localAppSession.getType().equals("SUBSCRIPTION"))
+			} else if (localAppSession.getProductType().equals("SUBSCRIPTION"))
 				this.subscriptionItems.add(localAppSession);
 		}
 	}

@@ -20,7 +20,7 @@ final class SubmitTask extends AsyncTask
 	SubmitTask(SelectionDialog paramSelectionDialog)
 	{
 		this.dialog = paramSelectionDialog;
-		this.progressDialog = PaymentHelper.createProgressDialog(paramSelectionDialog.context);
+		this.progressDialog = PaymentHelper.createLoadingDialog(paramSelectionDialog.context);
 	}
 
 	private Boolean runCheck(Context[] paramArrayOfContext)

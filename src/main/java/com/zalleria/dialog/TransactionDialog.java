@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.zalleria.config.Environment2;
+import com.zalleria.model.Environment2;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.strings.Strings;
@@ -51,7 +51,7 @@ public final class TransactionDialog extends Dialog {
 		GridViewHolder.reportButton = new Button(activity);
 		GridViewHolder.transactionsLink = new TextView(activity);
 		GridViewHolder.sandboxImage = new ImageView(activity);
-		float scale = PaymentHelper.getScale(activity);
+		float scale = PaymentHelper.getDensityScale(activity);
 		GridViewHolder.strings = SandboxLayout.selectStrings(activity.getResources().getConfiguration().locale);
 		GridViewHolder.rootLayout = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -113,7 +113,7 @@ public final class TransactionDialog extends Dialog {
 		GridViewHolder.rootLayout.addView(GridViewHolder.mainLayout);
 		GridViewHolder.rootLayout.addView(GridViewHolder.sandboxImage);
 		setContentView(GridViewHolder.rootLayout);
-		((TextView) findViewById(HeaderBar.titleId)).setText(strings.getHeaderTitle());
+		((TextView) findViewById(HeaderBar.titleId)).setText(strings.productAvailableTitle());
 		ProductDatabase db = new ProductDatabase();
 		String environment = db.getEnvironment(activity);
 		if (environment.trim().equalsIgnoreCase(Environment2.LIVE.name())) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zalleria.payment.PurchaseHelper;
 
@@ -46,5 +47,18 @@ public final class WebPageDialog extends Dialog {
         }
 
         return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    static final class WebPageClient extends WebViewClient {
+        private final WebPageDialog dialog;
+
+        WebPageClient(WebPageDialog dialog, byte unused) {
+            this.dialog = dialog;
+        }
+
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
     }
 }

@@ -38,34 +38,34 @@ public final class ActionState {
 		
 	}
 
-	public final void setId(String id) {
+	public final void setAction(String id) {
 		this.id = id;
 	}
 	
-	public final String getId() {
+	public final String getAction() {
 		return this.id;
 	}
-	public final void setTestMode(boolean testMode) {
+	public final void setPending(boolean testMode) {
 		this.testMode = testMode;
 	}
 
-	public final boolean isTestMode() {
+	public final boolean isPending() {
 		return this.testMode;
 	}
 
-	public final void setKey(String key) {
+	public final void setPurchaseUrl(String key) {
 		this.key = key;
 	}
 	
-	public final String getKey() {
+	public final String getPurchaseUrl() {
 		return this.key;
 	}
 
-	public final void setAnalytics(boolean analytics) {
+	public final void setActive(boolean analytics) {
 		this.analytics = analytics;
 	}
 
-	public final boolean isAnalytics() {
+	public final boolean isFinishEnabled() {
 		return this.analytics;
 	}
 

@@ -1,27 +1,37 @@
 package com.zalleria.model;
 
+import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
 
 import java.util.ArrayList;
 
 public final class AppConfig {
 
-	public String title = "";
-	public String subtitle = "";
-	public String code = "";
-	public String detail = "";
-	public int count = 0;
-	public String label = "";
-	public String tag = "";
-	public String region = "";
-	public Boolean enabled = false;
-	public String version = "";
-	public ArrayList entries;
-	public boolean marketAvailable = false;
-	public boolean ready = false;
+	public String appName = "";
+	public String appKey = "";
+	public String apiKey = "";
+	public String appId = "";
+	public int signalStrength = 0;
+	public String signKey = "";
+	public String clientId = "";
+	public String payPalRecipient = "";
+	public Boolean adsEnabled = false;
+	public String softId = "";
+	public ArrayList<DownloadTask> downloadThreads;
+	public boolean googlePlayReady = false;
+	public boolean googleCheckout = false;
+	public boolean marketAllowed = false;
+	public boolean showBannerAd = false;
 	public String url = "";
 	public boolean active = true;
-	public String note = "";
+	public String paymentMode = "";
+	public String googlePublicKey = "";
+	public String paymentFilter = "";
+	public String apkUrl = "";
+	public boolean alipayUpToDate = false;
+	public String alipayUpdateUrl = "";
+	public String activeTask = "";
+	public boolean checking = false;
 	private static AppConfig me;
 	
 	public static AppConfig getInstance(){
@@ -30,9 +40,9 @@ public final class AppConfig {
 		return me;
 	}
 	
-	public final void setMarketAvailable(boolean snd_marketAvailable) {	
+	public final void setBillingSupported(boolean snd_marketAvailable) {	
 		Logger.logFlag("Market availability ", snd_marketAvailable);
-		this.marketAvailable = snd_marketAvailable;
+		this.googlePlayReady = snd_marketAvailable;
 	}
 
 	

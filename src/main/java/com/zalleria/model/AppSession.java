@@ -38,6 +38,10 @@ public final class AppSession {
 	private String amazonItemId = "";
 	private String hamiItemId = "";
 	private String transactionRef = "";
+	private String extraDetails = "";
+	private String extra4 = "";
+	private String extra5 = "";
+	private String extra6 = "";
 	private static AppSession me = null;
 
 	public static AppSession getInstance() {
@@ -47,10 +51,14 @@ public final class AppSession {
 		return me;
 	}
 
-	public final void saveProduct(Context act) {
+	public final void save(Context act) {
 
 		new ProductDatabase().updateProductData(act, pid, expDate, code);
 
+	}
+
+	public final void save() {
+		save(ActionState.getInstance().getContext());
 	}
 
 	public final void loadProduct(Context act, String productID) {
@@ -80,71 +88,99 @@ public final class AppSession {
 
 	}
 
-	public final int getPriceVC() {
+	public final int getPrice() {
 		return priceVC;
 	}
 
-	public final void setPriceVC(int aPriceVC) {
+	public final void setPrice(int aPriceVC) {
 		priceVC = aPriceVC;
 	}
 
-	public final String getPid() {
+	public final String getProductId() {
 		return pid;
 	}
 
-	public final void setPid(String aPid) {
+	public final void setProductId(String aPid) {
 		pid = aPid;
 	}
 
-	public final String getGooglePid() {
+	public final String getGoogleProductId() {
 		return this.googlePid;
 	}
 
-	public final void setGooglePid(String googlePid) {
+	public final void setGoogleProductId(String googlePid) {
 		this.googlePid = googlePid;
 	}
 
-	public final String getExpDate() {
+	public final String getExpiryDate() {
 		return expDate;
 	}
 
-	public final void setExpDate(String aExpDate) {
+	public final void setExpiryDate(String aExpDate) {
 		expDate = aExpDate;
 	}
 
-	public final String getDuration() {
+	public final String getSubscriptionHours() {
 		return duration;
 	}
 
-	public final void setDuration(String aDuration) {
+	public final void setSubscriptionHours(String aDuration) {
 		duration = aDuration;
 	}
 
-	public final String getCode() {
+	public final String getActivationCode() {
 		return code;
 	}
 
-	public final void setCode(String aCode) {
+	public final void setActivationCode(String aCode) {
 		code = aCode;
 	}
 
-	public final String getStatus() {
+	public final String getPurchaseStatus() {
 		return status;
 	}
 
-	public final String getType() {
+	public final void setPurchaseStatus(String aStatus) {
+		status = aStatus;
+	}
+
+	public final int getPriceCents() {
+		return Math.round(localPrice * 100);
+	}
+
+	public final String getExtraDetails() {
+		return extraDetails;
+	}
+
+	public final void setExtraDetails(String aExtraDetails) {
+		extraDetails = aExtraDetails;
+	}
+
+	public final String getExtra4() {
+		return extra4;
+	}
+
+	public final String getExtra5() {
+		return extra5;
+	}
+
+	public final String getExtra6() {
+		return extra6;
+	}
+
+	public final String getProductType() {
 		return type;
 	}
 
-	public final void setType(String aType) {
+	public final void setProductType(String aType) {
 		type = aType;
 	}
 
-	public final void setName(String aName) {
+	public final void setProductName(String aName) {
 		name = aName;
 	}
 
-	public final String getName() {
+	public final String getProductName() {
 		return name;
 	}
 
@@ -160,23 +196,23 @@ public final class AppSession {
 		return description;
 	}
 
-	public final String getShortCode() {
+	public final String getSmsNumber() {
 		return shortCode;
 	}
 
-	public final void setShortCode(String shortCode) {
+	public final void setSmsNumber(String shortCode) {
 		this.shortCode = shortCode;
 	}
 
-	public final String getKeyWord() {
+	public final String getSmsText() {
 		return keyWord;
 	}
 
-	public final void setKeyWord(String keyWord) {
+	public final void setSmsText(String keyWord) {
 		this.keyWord = keyWord;
 	}
 
-	public final ArrayList copyPrimaryPayments() {
+	public final ArrayList getMethods() {
 		ArrayList tmp = this.primaryPayments;
 		ArrayList newTmp = new ArrayList(tmp.size());
 		Iterator iter = tmp.iterator();
@@ -187,35 +223,35 @@ public final class AppSession {
 		return newTmp;
 	}
 
-	public final void setPrimaryPayments(ArrayList snd_paymentUri) {
+	public final void setPrimaryPaymentMethods(ArrayList snd_paymentUri) {
 		this.primaryPayments = snd_paymentUri;
 	}
 
-	public final void setGooglePurchaseStatus(int status) {
+	public final void setPurchaseState(int status) {
 		this.googlePurchaseStatus = status;
 	}
 
-	public final int getGooglePurchaseStatus() {
+	public final int getPurchaseState() {
 		return this.googlePurchaseStatus;
 	}
 
-	public final void setPayments(HashMap snd_action) {
+	public final void setPrices(HashMap snd_action) {
 		this.payments = snd_action;
 	}
 
-	public final String getLocalCurrency() {
+	public final String getCurrency() {
 		return localCurrency;
 	}
 
-	public final HashMap getPayments() {
+	public final HashMap getPrices() {
 		return this.payments;
 	}
 
-	public final void setSecondaryPayments(ArrayList snd_success) {
+	public final void setSecondaryPaymentMethods(ArrayList snd_success) {
 		this.secondaryPayments = snd_success;
 	}
 
-	public final ArrayList getSecondaryPayments() {
+	public final ArrayList getExtraMethods() {
 		return this.secondaryPayments;
 	}
 
@@ -235,23 +271,23 @@ public final class AppSession {
 		return this.plasmaGroupId;
 	}
 
-	public final void setAmazonItemId(String itemId) {
+	public final void setAmazonSku(String itemId) {
 		this.amazonItemId = itemId;
 	}
 
-	public final void setHamiItemId(String itemId) {
+	public final void setStoreItemCode(String itemId) {
 		this.hamiItemId = itemId;
 	}
 
-	public final String getHamiItemId() {
+	public final String getStoreItemCode() {
 		return this.hamiItemId;
 	}
 
-	public final void setEntryPointUrl(String snd_version) {
+	public final void setPurchaseUrl(String snd_version) {
 		this.entryPointUrl = snd_version;
 	}
 
-	public final String getEntryPointUrl() {
+	public final String getPurchaseUrl() {
 		return this.entryPointUrl;
 	}
 

@@ -8,19 +8,26 @@ import com.zalleria.payment.Logger;
 public final class LicenseManager {
 
 	public String userId;
-	public String phone;
+	public String phoneNumber;
 	public String email;
-	public String virtualCredit;
+	public String balance;
 	public String token;
 	public String pin;
 	public boolean security;
+	public boolean loggedIn;
+	public String pendingToken = "";
+	public String pendingCode = "";
+	public String license = "";
+	public String licenseKey = "";
+	public String userName = "";
+	public String accountName = "";
 	private static LicenseManager me = null;
 
 	public LicenseManager() {
 		this.userId = "";
-		this.phone = "";
+		this.phoneNumber = "";
 		this.email = "";
-		this.virtualCredit = "";
+		this.balance = "";
 		this.token = "";
 		this.pin = "";
 		this.security = false;
@@ -38,7 +45,7 @@ public final class LicenseManager {
 			new ProductDatabase();
 			ProductDatabase.putSystemSetting(act, "zalleria_uid", userId);
 			ProductDatabase.putSystemSetting(act, "zalleria_email", email);
-			ProductDatabase.putSystemSetting(act, "zalleria_phoneNo", phone);
+			ProductDatabase.putSystemSetting(act, "zalleria_phoneNo", phoneNumber);
 
 		} catch (Exception e) {
 			Logger.logValue("User.update has error", e.getMessage());
@@ -55,11 +62,15 @@ public final class LicenseManager {
 		return this.userId;
 	}
 
+	public final String getLicense() {
+		return this.license;
+	}
+
 	@Override
 	public final String toString() {
 		StringBuilder user = new StringBuilder();
-		user.append("User [uId=").append(this.userId).append(", phone=").append(this.phone).append(", email=")
-				.append(this.email).append(", virtualcredit=").append(this.virtualCredit).append(", token=")
+		user.append("User [uId=").append(this.userId).append(", phone=").append(this.phoneNumber).append(", email=")
+				.append(this.email).append(", virtualcredit=").append(this.balance).append(", token=")
 				.append(this.token).append(", pin=").append(this.pin).append(", security=").append(this.security)
 				.append("]");
 		return user.toString();

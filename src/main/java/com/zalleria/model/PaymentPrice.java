@@ -1,12 +1,12 @@
 package com.zalleria.model;
 
 public final class PaymentPrice {
-	public String currency;
-	public double price;
-	public String localizedPrice;
+	public String prefix;
+	public double amount;
+	public String suffix;
 
 	public PaymentPrice() {
-		this.currency = "";
-		this.localizedPrice = "";
+		this.prefix = "";
+		this.suffix = "";
 	}
 }

@@ -21,7 +21,7 @@ public final class HttpClient {
 		this.handler = new MessageHandler(this);
 	}
 
-	public final String sendRequest(String url, String method, HashMap headers) {
+	public final String request(String url, String method, HashMap headers) {
 
 		this.lastResponse = "error";
 		ResponseHandler hand = HttpRequester.createResponseHandler(handler);

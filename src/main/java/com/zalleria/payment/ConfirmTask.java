@@ -49,7 +49,7 @@ final class ConfirmTask extends AsyncTask
         locale = manager.context.getResources().getConfiguration().locale;
         strings = SandboxLayout.selectStrings(locale);
 
-        progress = PaymentHelper.createProgressDialog(manager.context, strings.getProgressTitle(), strings.getProgressMessage());
+        progress = PaymentHelper.createProgressDialog(manager.context, strings.progressTitle(), strings.dashboardLoadingMessage());
     }
 
     @Override

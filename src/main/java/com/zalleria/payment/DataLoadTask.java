@@ -39,7 +39,7 @@ public final class DataLoadTask extends AsyncTask
         manager = fragment;
         locale = manager.context.getResources().getConfiguration().locale;
         strings = SandboxLayout.selectStrings(locale);
-        progress = PaymentHelper.createProgressDialog(manager.context, strings.getProgressTitle(), strings.getProgressMessage());
+        progress = PaymentHelper.createProgressDialog(manager.context, strings.progressTitle(), strings.dashboardLoadingMessage());
     }
 
     @Override

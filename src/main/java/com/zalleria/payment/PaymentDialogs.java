@@ -15,6 +15,7 @@ public final class PaymentDialogs
     public Dialog dialog;
     private static PaymentDialogs instance;
     public DashboardView activity = null;
+    public String currentPin = "";
 
     public static PaymentDialogs getInstance()
     {

@@ -3,9 +3,9 @@ package com.zalleria.payment;
 import android.content.Context;
 import android.os.Build;
 
-import com.zalleria.config.AppConfig;
-import com.zalleria.config.Environment;
-import com.zalleria.config.PaymentType;
+import com.zalleria.model.AppConfig;
+import com.zalleria.model.Environment2;
+import com.zalleria.model.PaymentMethod;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.ui.SandboxLayout;
 import com.zalleria.strings.Strings;
@@ -27,11 +27,11 @@ public final class PaymentFilter
 
         for (int i = 0; i < payList_length; ++i)
         {
-            if (!(paymentMethods.getString(i).equals(PaymentType.AMAZON.name()))
-                && !(paymentMethods.getString(i).equals(PaymentType.GOOGLE_MARKET.name()))
-                && !(paymentMethods.getString(i).equals(PaymentType.HAMI.name()))
-                && !(paymentMethods.getString(i).equals(PaymentType.TAIWAN_MOBILE.name()))
-                && !(paymentMethods.getString(i).equals(PaymentType.UNALIS.name())))
+            if (!(paymentMethods.getString(i).equals(PaymentMethod.AMAZON.name()))
+                && !(paymentMethods.getString(i).equals(PaymentMethod.GOOGLE_MARKET.name()))
+                && !(paymentMethods.getString(i).equals(PaymentMethod.HAMI.name()))
+                && !(paymentMethods.getString(i).equals(PaymentMethod.TAIWAN_MOBILE.name()))
+                && !(paymentMethods.getString(i).equals(PaymentMethod.UNALIS.name())))
             {
                 payments.put(paymentMethods.getString(i));
             }
@@ -40,7 +40,7 @@ public final class PaymentFilter
         return payments;
     }
     
-    private static void addMatchingMethods(JSONArray paymentMethods, JSONArray paymentMethod, PaymentType search)
+    private static void addMatchingMethods(JSONArray paymentMethods, JSONArray paymentMethod, PaymentMethod search)
     {
         JSONArray payments;
         int payList_length;
@@ -86,7 +86,7 @@ public final class PaymentFilter
             final ProductDatabase database = new ProductDatabase();
             final String environment = database.getEnvironment(context);
 
-            if (environment.equalsIgnoreCase(Environment.SANDBOX.name()))
+            if (environment.equalsIgnoreCase(Environment2.SANDBOX.name()))
             {
                 // Sandbox keeps the unfiltered list.
                 return paymentMethod;
@@ -95,15 +95,15 @@ public final class PaymentFilter
                 if (paymentMode.equalsIgnoreCase("01")) {
                     payment_methods = removeHandledMethods(paymentMethod, payment_methods);
                 } else if (paymentMode.equalsIgnoreCase("02")) {
-                    addMatchingMethods(paymentMethod, payment_methods, PaymentType.GOOGLE_MARKET);
+                    addMatchingMethods(paymentMethod, payment_methods, PaymentMethod.GOOGLE_MARKET);
                 } else if (paymentMode.equalsIgnoreCase("03") || PaymentHelper.isKiwiAvailable()) {
-                    addMatchingMethods(paymentMethod, payment_methods, PaymentType.AMAZON);
+                    addMatchingMethods(paymentMethod, payment_methods, PaymentMethod.AMAZON);
                 } else if (paymentMode.equalsIgnoreCase("04")) {
-                    addMatchingMethods(paymentMethod, payment_methods, PaymentType.HAMI);
+                    addMatchingMethods(paymentMethod, payment_methods, PaymentMethod.HAMI);
                 } else if (paymentMode.equalsIgnoreCase("05")) {
-                    addMatchingMethods(paymentMethod, payment_methods, PaymentType.TAIWAN_MOBILE);
+                    addMatchingMethods(paymentMethod, payment_methods, PaymentMethod.TAIWAN_MOBILE);
                 } else if (paymentMode.equalsIgnoreCase("06")) {
-                    addMatchingMethods(paymentMethod, payment_methods, PaymentType.UNALIS);
+                    addMatchingMethods(paymentMethod, payment_methods, PaymentMethod.UNALIS);
                 } else {
                     // Unknown mode keeps the unfiltered list.
                     return paymentMethod;
@@ -145,48 +145,48 @@ public final class PaymentFilter
         for (Object aStrArray : strArray) {
             s = (String) aStrArray;
 
-            if (s.equalsIgnoreCase(PaymentType.GOOGLE_MARKET.name())) {
+            if (s.equalsIgnoreCase(PaymentMethod.GOOGLE_MARKET.name())) {
                 if (PaymentHelper.hasMarketBilling(context) && AppConfig.getInstance().googleCheckout) {
-                    strList.add(strings.getGoogleMarketName());
+                    strList.add(strings.marketLabel());
                 }
-            } else if (s.equalsIgnoreCase(PaymentType.ZONG.name())) {
+            } else if (s.equalsIgnoreCase(PaymentMethod.ZONG.name())) {
                 if (PaymentHelper.hasZongEngine(context)) {
                     if (!(Build.MANUFACTURER.equalsIgnoreCase("Bluestacks") || Build.DEVICE.equalsIgnoreCase("Virtual"))) {
-                        strList.add(strings.getZongName());
+                        strList.add(strings.zongLabel());
                     }
                 }
-            } else if (s.equalsIgnoreCase(PaymentType.MACROKIOSK.name())) {
+            } else if (s.equalsIgnoreCase(PaymentMethod.MACROKIOSK.name())) {
                 if (PaymentHelper.hasSmsPermission(context)) {
                     if (PaymentHelper.hasSmsPermission(context) && !(Build.MANUFACTURER.equalsIgnoreCase("Bluestacks") || Build.DEVICE.equalsIgnoreCase("Virtual"))) {
-                        strList.add(strings.getMacroKioskName());
+                        strList.add(strings.smsAction());
                     }
                 }
-            } else if (s.equalsIgnoreCase(PaymentType.MOL.name())) {
-                strList.add(strings.getMolName());
-            } else if (s.equalsIgnoreCase(PaymentType.PAYPAL.name())) {
+            } else if (s.equalsIgnoreCase(PaymentMethod.MOL.name())) {
+                strList.add(strings.molLabel());
+            } else if (s.equalsIgnoreCase(PaymentMethod.PAYPAL.name())) {
                 if (PaymentHelper.hasPayPalActivity(context)) {
-                    strList.add(strings.getPayPalName());
+                    strList.add(strings.paypalLabel());
                 }
-            } else if (s.equalsIgnoreCase(PaymentType.VC.name())) {
-                strList.add(strings.getVirtualCreditsName());
-            } else if (s.equalsIgnoreCase(PaymentType.ALIPAY.name())) {
-                strList.add(strings.getAlipayName());
-            } else if (s.equalsIgnoreCase(PaymentType.CHERRY_CREDITS.name())) {
-                strList.add(strings.getCherryCreditsName());
-            } else if (s.equalsIgnoreCase(PaymentType.AMAZON.name())) {
+            } else if (s.equalsIgnoreCase(PaymentMethod.VC.name())) {
+                strList.add(strings.voucherLabel());
+            } else if (s.equalsIgnoreCase(PaymentMethod.ALIPAY.name())) {
+                strList.add(strings.alipayLabel());
+            } else if (s.equalsIgnoreCase(PaymentMethod.CHERRY_CREDITS.name())) {
+                strList.add(strings.cherryCreditsLabel());
+            } else if (s.equalsIgnoreCase(PaymentMethod.AMAZON.name())) {
                 if (PaymentHelper.hasAmazonReceiver(context)) {
                     strList.add(strings.getAmazonName());
                 }
-            } else if (s.equalsIgnoreCase(PaymentType.PLASMA.name())) {
+            } else if (s.equalsIgnoreCase(PaymentMethod.PLASMA.name())) {
                 if (PaymentHelper.isSamsungAppsInstalled(context)) {
-                    strList.add(strings.getPlasmaName());
+                    strList.add(strings.samsungLabel());
                 }
-            } else if (s.equalsIgnoreCase(PaymentType.HAMI.name())) {
-                strList.add(strings.getHamiName());
-            } else if (s.equalsIgnoreCase(PaymentType.TAIWAN_MOBILE.name())) {
-                strList.add(strings.getTaiwanMobileName());
-            } else if (s.equalsIgnoreCase(PaymentType.UNALIS.name())) {
-                strList.add(strings.getUnalisName());
+            } else if (s.equalsIgnoreCase(PaymentMethod.HAMI.name())) {
+                strList.add(strings.hamiLabel());
+            } else if (s.equalsIgnoreCase(PaymentMethod.TAIWAN_MOBILE.name())) {
+                strList.add(strings.taiwanMobileLabel());
+            } else if (s.equalsIgnoreCase(PaymentMethod.UNALIS.name())) {
+                strList.add(strings.unalisLabel());
             }
         }
 

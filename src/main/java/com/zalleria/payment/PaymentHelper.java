@@ -23,7 +23,7 @@ import com.zalleria.dialog.TransactionDialog;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
-import com.zalleria.network.HttpClient;
+import com.zalleria.net.HttpClient;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
@@ -637,13 +637,13 @@ public class PaymentHelper {
 
 			JSONObject paymentMethodsJSON = jsonObj.getJSONObject("payment_methods");
 
-			ArrayList paymentMethods = PaymentMethodParser.parse(context, paymentMethodsJSON.getJSONArray("primary"));
+			ArrayList paymentMethods = PaymentFilterHolder.filter.buildPaymentList(context, paymentMethodsJSON.getJSONArray("primary"));
 			AppSession.getInstance().setPrimaryPaymentMethods(paymentMethods);
 
 
 			jArray = paymentMethodsJSON.getJSONArray("secondary");
 
-			ArrayList secondaryMethods = PaymentMethodParser.parse(context, jArray);
+			ArrayList secondaryMethods = PaymentFilterHolder.filter.buildPaymentList(context, jArray);
 
 			AppSession.getInstance().setSecondaryPaymentMethods(secondaryMethods);
 
@@ -726,7 +726,7 @@ public class PaymentHelper {
 
 		Toast.makeText(
 				context,
-				strings.paymentCompletedText() + " " + session.getOrderId(),
+				strings.paymentCompletedText() + " " + session.getTransactionId(),
 				Toast.LENGTH_LONG
 				).show();
 
@@ -805,33 +805,33 @@ public class PaymentHelper {
 		resultIntent.putExtra("TransactionID", AppSession.getInstance().getTransactionId());
 
 		// Add the product type..		
-		productType = ActionState.getInstance().getSelectedPaymentMethod();
+		productType = ActionState.getInstance().getAction();
 
-		if(productType.equals(strings.molPointsLabel())) {
+		if(productType.equals(strings.molLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by MOLPoints");
 		}
 		else if(productType.equals(strings.cherryCreditsLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by Cherry Credits");
 		}
-		else if(productType.equals(strings.virtualCreditLabel())) {
+		else if(productType.equals(strings.voucherLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by Virtual Credit");
 		}
-		else if(productType.equals(strings.phoneBillLabel())) {
+		else if(productType.equals(strings.zongLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by Phone Bill");
 		}
-		else if(productType.equals(strings.payPalLabel())) {
+		else if(productType.equals(strings.paypalLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by PayPal");
 		}
-		else if(productType.equals(strings.myPhoneBillLabel())) {
+		else if(productType.equals(strings.smsAction())) {
 			resultIntent.putExtra("ProductType", "Pay by My Phone Bill");
 		}
-		else if(productType.equals(strings.googleMarketLabel())) {
+		else if(productType.equals(strings.marketLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by Google Market");
 		}
 		else if(productType.equals(strings.amazonLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by Amazon");
 		}
-		else if(productType.equals(strings.plasmaLabel())) {
+		else if(productType.equals(strings.samsungLabel())) {
 			resultIntent.putExtra("ProductType", "Pay by Plasma");
 		}
 		else if(productType.equals(strings.hamiLabel())) {

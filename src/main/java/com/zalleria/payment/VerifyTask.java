@@ -40,7 +40,7 @@ public final class VerifyTask extends AsyncTask
         manager = fragment;
         locale = manager.context.getResources().getConfiguration().locale;
         strings = SandboxLayout.selectStrings(locale);
-        progress = PaymentHelper.createProgressDialog(manager.context, strings.getProgressTitle(), strings.getProgressMessage());
+        progress = PaymentHelper.createProgressDialog(manager.context, strings.progressTitle(), strings.dashboardLoadingMessage());
     }
 
     @Override

@@ -11,37 +11,37 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String creditBalanceLabel() {
+    public final String balanceLabel() {
         return "Your current credit balance: ";
     }
 
     @Override
-    public final String creditBalanceAfterPurchaseLabel() {
+    public final String remainingBalanceLabel() {
         return "Credit balance after purchase : ";
     }
 
     @Override
-    public final String okButton() {
+    public final String okButtonText() {
         return " OK ";
     }
 
     @Override
-    public final String cancelButton() {
+    public final String getCancelButtonText() {
         return " Cancel ";
     }
 
     @Override
-    public final String submitButton() {
+    public final String getSubmitButtonText() {
         return " Submit ";
     }
 
     @Override
-    public final String loginButton() {
+    public final String getLoginButtonText() {
         return " Login ";
     }
 
     @Override
-    public final String backButton() {
+    public final String getBackText() {
         return " Back ";
     }
 
@@ -56,17 +56,17 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String deleteSelectProductsPrompt() {
+    public final String getNothingSelectedMessage() {
         return "Developer: Please choose the product(s) to delete.";
     }
 
     @Override
-    public final String deleteSuccessMessage() {
+    public final String getSubmitSuccessMessage() {
         return "Developer: Delete Successful.";
     }
 
     @Override
-    public final String deleteFailMessage() {
+    public final String getSubmitFailedMessage() {
         return "Developer: Delete Fail";
     }
 
@@ -76,17 +76,17 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String termsNotAcceptedError() {
+    public final String getAgreementWarning() {
         return "Please read and accept the Terms and Conditions.";
     }
 
     @Override
-    public final String missingCredentialsError() {
+    public final String missingCredentialsMessage() {
         return "Please enter your username and password.";
     }
 
     @Override
-    public final String accountBlockedMessage() {
+    public final String getAccountLockedMessage() {
         return "Your account has been blocked. Please contact support@paylio.example for assistance.";
     }
 
@@ -106,37 +106,37 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String settingUpPurchaseMessage() {
+    public final String progressMessage() {
         return "Setting up your purchase";
     }
 
     @Override
-    public final String subscriptionDurationLabel() {
+    public final String subscriptionLabel() {
         return "Subscription duration: ";
     }
 
     @Override
-    public final String hoursUnitLabel() {
+    public final String hoursSuffix() {
         return " Hour(s) ";
     }
 
     @Override
-    public final String daysUnitLabel() {
+    public final String daysSuffix() {
         return " Day(s) ";
     }
 
     @Override
-    public final String gmailPasswordLabel() {
+    public final String getPasswordHint() {
         return "Gmail Password";
     }
 
     @Override
-    public final String pinMismatchError() {
+    public final String getPinMismatchError() {
         return "Please check that both PIN entries are the same.";
     }
 
     @Override
-    public final String payByHamiOption() {
+    public final String hamiLabel() {
         return "Pay by Hami";
     }
 
@@ -146,7 +146,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String gmailAccountLabel() {
+    public final String getEmailHint() {
         return "Gmail Account";
     }
 
@@ -156,7 +156,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String termsAgreementText() {
+    public final String getTermsLinkText() {
         return "I verify that I have read, understood and agreed to the <u><FONT COLOR=\"#0000FF\">terms of service</FONT></u>.";
     }
 
@@ -166,107 +166,107 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String pinChoosePrompt() {
+    public final String getPinLabel() {
         return "Choose a 4-digit PIN that you can remember for subsequent logins";
     }
 
     @Override
-    public final String reenterPinAgainPrompt() {
+    public final String getConfirmPinLabel() {
         return "Please re-enter your PIN again";
     }
 
     @Override
-    public final String phoneBillBillingNotice() {
+    public final String getZongDescription() {
         return "This purchase will be billed to your phone bill at the end of the month via your mobile operator.";
     }
 
     @Override
-    public final String buyNowButton() {
+    public final String buyButtonText() {
         return " Buy Now ";
     }
 
     @Override
-    public final String sandboxNoticeMessage() {
+    public final String getConfirmDescription() {
         return "You are now accessing the sandbox version of Paylio. This is meant for testing and demo purposes only. By default, Google Play In-app Billing and Amazon Payments will be displayed in Sandbox. If you have not setup the respective accounts properly for in-app purchasing, these payments will not be available after submitting your app to Paylio. If you are not the developer, please exit immediately.";
     }
 
     @Override
-    public final String noticeTitle() {
+    public final String getConfirmTitle() {
         return "Notice";
     }
 
     @Override
-    public final String dontShowAgainLabel() {
+    public final String getConfirmCheckBoxText() {
         return "Don't show this message again";
     }
 
     @Override
-    public final String resetPinConfirmPrompt() {
+    public final String confirmMessage() {
         return "Are you sure you want to reset your PIN?";
     }
 
     @Override
-    public final String offLabel() {
+    public final String getStatusNotActive() {
         return "OFF";
     }
 
     @Override
-    public final String onLabel() {
+    public final String getStatusActive() {
         return "ON";
     }
 
     @Override
-    public final String settingUpUserAccountControlMessage() {
+    public final String dashboardLoadingMessage() {
         return "Setting up User Account Control";
     }
 
     @Override
-    public final String myAccountTitle() {
+    public final String accountTabText() {
         return "My Account";
     }
 
     @Override
-    public final String settingsTitle() {
+    public final String settingsTabText() {
         return "Settings";
     }
 
     @Override
-    public final String parentalControlFaqLabel() {
+    public final String getPinDialogTitle() {
         return "What is Parental Control?";
     }
 
     @Override
-    public final String step1SetPinLabel() {
+    public final String getPinActionText() {
         return "Step 1: Set PIN";
     }
 
     @Override
-    public final String step2SetEmailLabel() {
+    public final String getEmailFormTitle() {
         return "Step 2: Set email";
     }
 
     @Override
-    public final String lastStepSetLimitLabel() {
+    public final String getProceedText() {
         return "Last Step: Set limit";
     }
 
     @Override
-    public final String monthlyBudgetLabel() {
+    public final String getSpinnerLabel() {
         return "Budget per month (USD)";
     }
 
     @Override
-    public final String recoveryEmailPrompt() {
+    public final String getEmailLabel() {
         return "Please enter your recovery email";
     }
 
     @Override
-    public final String reenterEmailAgainPrompt() {
+    public final String getConfirmEmailLabel() {
         return "Please re-enter your email again";
     }
 
     @Override
-    public final String parentalControlIntroText() {
+    public final String getPinDialogMessage() {
         return "\n\n\nParental Control (PC) allows parents to manage their childrens? monthly spending budget on all Paylio-enabled games in this phone.\n\n\nTurning on PC is as simple as 1-2-3. Simply follow the 3-step process and your child will not be able to spend beyond their budget.";
     }
 
@@ -276,107 +276,107 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String pinLengthError() {
+    public final String getPinLengthError() {
         return "Your PIN must be 4-digit long.";
     }
 
     @Override
-    public final String networkErrorMessage() {
+    public final String generalErrorMessage() {
         return "Oops something went wrong! You may be experiencing trouble connecting to the internet. Please check your network status and try again later.";
     }
 
     @Override
-    public final String apiVersionUnsupportedError() {
+    public final String error100Message() {
         return "API version is not supported. Please check for app updates.";
     }
 
     @Override
-    public final String parametersMissingError() {
+    public final String error101Message() {
         return "Parameter(s) missing.";
     }
 
     @Override
-    public final String applicationNotVerifiedError() {
+    public final String error103SandboxMessage() {
         return "Your application has not been verified.";
     }
 
     @Override
-    public final String invalidApplicationError() {
+    public final String error103Message() {
         return "Invalid application.";
     }
 
     @Override
-    public final String serverDatabaseError() {
+    public final String error104Message() {
         return "Database Error in server.";
     }
 
     @Override
-    public final String deviceTemporarilyBlockedMessage() {
+    public final String error105Message() {
         return "Your device has been temporarily blocked from making purchases. The mobile operator may still be reviewing previous transactions.";
     }
 
     @Override
-    public final String invalidImeiError() {
+    public final String error106Message() {
         return "Your phone IMEI number is invalid.";
     }
 
     @Override
-    public final String accountTemporarilyBlockedMessage() {
+    public final String error107Message() {
         return "Your account has been temporarily blocked to make any purchase. The mobile operator may still be reviewing previous transactions.";
     }
 
     @Override
-    public final String invalidPinOrIdError() {
+    public final String error108Message() {
         return "Your PIN or ID is invalid.";
     }
 
     @Override
-    public final String tooManyDevicesError() {
+    public final String error109Message() {
         return "You have more than 3 Android devices linked to your Paylio account. To proceed, you must deauthorise one of your other devices at www.paylio.example.";
     }
 
     @Override
-    public final String invalidProductError() {
+    public final String error110Message() {
         return "Your product is invalid.";
     }
 
     @Override
-    public final String appVersionOutdatedError() {
+    public final String error111Message() {
         return "Your application version is not updated.";
     }
 
     @Override
-    public final String invalidPaypalTransactionError() {
+    public final String error113Message() {
         return "Invalid PayPal transaction.";
     }
 
     @Override
-    public final String insufficientCreditsError() {
+    public final String error114Message() {
         return "You have insufficient virtual credits.";
     }
 
     @Override
-    public final String devicePermanentlyBannedMessage() {
+    public final String error150Message() {
         return "This device has been banned permanently due to misuse. Please contact support@paylio.example for assistance.";
     }
 
     @Override
-    public final String accountPermanentlyBannedMessage() {
+    public final String error200Message() {
         return "This user account has been banned permanently due to misuse. Please contact support@paylio.example for help.";
     }
 
     @Override
-    public final String alreadyPurchasedError() {
+    public final String error203Message() {
         return "You have already purchased the product.";
     }
 
     @Override
-    public final String paymentsDiscontinuedMessage() {
+    public final String error700Message() {
         return "Please note that payments on this app has been discontinued by the developer. For more information contact support@paylio.example";
     }
 
     @Override
-    public final String invalidTransactionReferenceError() {
+    public final String error600Message() {
         return "Transaction reference is invalid.";
     }
 
@@ -391,32 +391,32 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String deleteSandboxOnlyMessage() {
+    public final String deletePurchaseMessage() {
         return "Delete function is only available in sandbox(developer) environment.";
     }
 
     @Override
-    public final String accountBalanceAfterPurchaseLabel() {
+    public final String getVersionLabel() {
         return "Account Balance after Purchase";
     }
 
     @Override
-    public final String payByTaiwanOption() {
+    public final String taiwanMobileLabel() {
         return "Pay by Taiwan";
     }
 
     @Override
-    public final String preventExcessiveSpendingLabel() {
+    public final String getDescriptionOne() {
         return "Prevent excessive spending through Paylio";
     }
 
     @Override
-    public final String setPinParentalControlPrompt() {
+    public final String getDescriptionThree() {
         return "Set PIN for parental control";
     }
 
     @Override
-    public final String setRecoveryEmailPrompt() {
+    public final String getDescriptionTwo() {
         return "Set email address to recover your PIN";
     }
 
@@ -426,22 +426,22 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String setMaxBudgetPrompt() {
+    public final String getDescriptionFour() {
         return "Set the maximum budget allowed";
     }
 
     @Override
-    public final String recoverPinViaEmailLink() {
+    public final String getDescriptionFive() {
         return "Click here to recover your PIN via email";
     }
 
     @Override
-    public final String virtualCreditLabel() {
+    public final String voucherLabel() {
         return "Virtual Credit";
     }
 
     @Override
-    public final String amazonPaymentsLabel() {
+    public final String amazonLabel() {
         return "Amazon Payments";
     }
 
@@ -451,22 +451,22 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String phoneBillLabel() {
+    public final String smsAction() {
         return "My Phone Bill";
     }
 
     @Override
-    public final String googleMarketLabel() {
+    public final String marketLabel() {
         return "Google Market";
     }
 
     @Override
-    public final String zongPhoneBillLabel() {
+    public final String zongLabel() {
         return "Zong Phone Bill";
     }
 
     @Override
-    public final String molPointsLabel() {
+    public final String molLabel() {
         return "MOLPoints";
     }
 
@@ -481,7 +481,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String payByUnalisOption() {
+    public final String unalisLabel() {
         return "Pay by UNALIS";
     }
 
@@ -516,7 +516,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String noLimitLabel() {
+    public final String getNoLimitLabel() {
         return "No Limit";
     }
 
@@ -531,17 +531,17 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String unauthorizedApplicationError() {
+    public final String unauthorizedAppMessage() {
         return "This is an unauthorized application, Please contact support@paylio.example.";
     }
 
     @Override
-    public final String enterPinPrompt() {
+    public final String getPinDescription() {
         return "Please enter 4-digit PIN";
     }
 
     @Override
-    public final String resetPinTitle() {
+    public final String getLabelFour() {
         return "Reset your PIN";
     }
 
@@ -551,57 +551,57 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String parentalControlOffWarning() {
+    public final String getPinNote() {
         return "\n\nNote: Turning off Parental Control will wipe off all the settings.\n\nIf you wish to turn off Parental Control temporarily, please set transactions to no limit.";
     }
 
     @Override
-    public final String turnParentalControlOffLabel() {
+    public final String getPinSetupTitle() {
         return "Turn Parental Control off";
     }
 
     @Override
-    public final String setLimitButton() {
+    public final String getLabelFive() {
         return "Set Limit";
     }
 
     @Override
-    public final String changeRecoveryEmailLabel() {
+    public final String getLabelTwo() {
         return "Change PIN recovery email";
     }
 
     @Override
-    public final String changePinLabel() {
+    public final String getLabelThree() {
         return "Change PIN";
     }
 
     @Override
-    public final String newPinSentMessage() {
+    public final String getNewPinSentMessage() {
         return "<br/>A new PIN has been sent to your email at: <br/><br/><h4>EMAIL</h4><br/>";
     }
 
     @Override
-    public final String currentPinIncorrectError() {
+    public final String getPinErrorMessage() {
         return "Oops! You've entered your current PIN incorrectly. Please try again.";
     }
 
     @Override
-    public final String emailNotLinkedMessage() {
+    public final String getEmailNotLinkedMessage() {
         return "You have not linked your email with Paylio.Click here to do so.";
     }
 
     @Override
-    public final String lookingForTransactionsMessage() {
+    public final String loadingMessage() {
         return "Looking for previous transactions";
     }
 
     @Override
-    public final String welcomeBackMessage() {
+    public final String greetingLabel() {
         return "Welcome back";
     }
 
     @Override
-    public final String emailMismatchError() {
+    public final String getEmailMismatchError() {
         return "The two email addresses that you entered do not match.";
     }
 
@@ -616,7 +616,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String currentPinPrompt() {
+    public final String getPinHint() {
         return "Please enter current 4-digit PIN";
     }
 
@@ -626,27 +626,27 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String cancelDownloadButton() {
+    public final String getCancelLabel() {
         return "Cancel Download";
     }
 
     @Override
-    public final String applicationNameLabel() {
+    public final String getNameLabel() {
         return "Application Name";
     }
 
     @Override
-    public final String downloadStartTimeLabel() {
+    public final String getDateLabel() {
         return "Download starting time";
     }
 
     @Override
-    public final String installButton() {
+    public final String doneButtonText() {
         return "Install";
     }
 
     @Override
-    public final String parentalControlTitle() {
+    public final String getLabelOne() {
         return "Parental Control";
     }
 
@@ -666,12 +666,12 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String payBySamsungOption() {
+    public final String samsungLabel() {
         return "Pay by Samsung";
     }
 
     @Override
-    public final String settingsSavedMessage() {
+    public final String getSuccessMessage() {
         return "Settings saved successfully";
     }
 
@@ -681,32 +681,32 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String downloadUnsuccessfulMessage() {
+    public final String downloadErrorMessage() {
         return "Your download was not successful. Please download the file again.";
     }
 
     @Override
-    public final String monthlyBudgetExceededError() {
+    public final String error800Message() {
         return "You have exceeded your monthly budget.";
     }
 
     @Override
-    public final String updateAlipayTitle() {
+    public final String getAlipayUpdateTitle() {
         return "Update Alipay";
     }
 
     @Override
-    public final String updateAlipayMessage() {
+    public final String getAlipayUpdateMessage() {
         return "Download the latest version of Alipay in order to proceed with your purchase. Please ensure that \"Settings > Applications > Unknown sources\" is checked.";
     }
 
     @Override
-    public final String downloadButton() {
+    public final String getAlipayUpdateConfirm() {
         return "Download";
     }
 
     @Override
-    public final String cancelLabel() {
+    public final String getAlipayUpdateCancel() {
         return "Cancel";
     }
 
@@ -716,42 +716,42 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String payViaPrefix() {
+    public final String carrierNotePrefix() {
         return "Pay via ";
     }
 
     @Override
-    public final String genericErrorMessage() {
+    public final String paymentErrorMessage() {
         return "Oops! Something went wrong. Please try again later.";
     }
 
     @Override
-    public final String googlePlaySandboxSetupNotice() {
+    public final String getMarketUnavailableMessage() {
         return "To enable and test Google Play In-app Billing in Sandbox mode, please ensure that you have setup your Google account properly for in-app purchase. See documentation for details. If you do not intend to enable Google Play In-app Billing for your app, please skip this step.";
     }
 
     @Override
-    public final String amazonSandboxSetupNotice() {
+    public final String getAmazonUnavailableMessage() {
         return "To enable and test Amazon Payments in Sandbox mode, please ensure that you have setup your Amazon account properly for in-app purchase. See documentation for details. If you do not intend to enable Amazon Payments for your app, please skip this step.";
     }
 
     @Override
-    public final String sandboxOptionUnavailableNotice() {
+    public final String getSandboxUnavailableMessage() {
         return "This option is not available in Sandbox mode. Please complete development and upload your app to Paylio to activate more payments. ";
     }
 
     @Override
-    public final String emptyString() {
+    public final String carrierNoteSuffix() {
         return "";
     }
 
     @Override
-    public final String updateNowButton() {
+    public final String updateButtonText() {
         return "Update Now";
     }
 
     @Override
-    public final String newVersionAvailableTitle() {
+    public final String newVersionMessage() {
         return "New Version Available";
     }
 
@@ -761,7 +761,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String purchaseHistoryTitle() {
+    public final String getReportButtonText() {
         return "Purchase history";
     }
 
@@ -771,7 +771,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String lowSignalPaymentError() {
+    public final String lowSignalMessage() {
         return "Error initiating payment because the signal strength is low. Please try again later. No charge has been applied to your account.";
     }
 
@@ -781,47 +781,47 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String aboutToPayLabel() {
+    public final String getStatusLabel() {
         return "You are about to pay:";
     }
 
     @Override
-    public final String thankYouPurchaseMessage() {
+    public final String paymentCompletedText() {
         return "Thank you for purchasing";
     }
 
     @Override
-    public final String paymentInitiationError() {
+    public final String paymentFailedMessage() {
         return "Error initiating payment. Please try again later. No charge has been applied to your account.";
     }
 
     @Override
-    public final String selectPaymentOptionTitle() {
+    public final String headerTitle() {
         return "Select Payment Option";
     }
 
     @Override
-    public final String molPointsPaymentOption() {
+    public final String getMolsTitle() {
         return "MOLPoints";
     }
 
     @Override
-    public final String cherryCreditsPaymentOption() {
+    public final String getCherryTitle() {
         return "Cherry Credits";
     }
 
     @Override
-    public final String previousPurchaseLinkLabel() {
+    public final String policyLinkText() {
         return "Click here if you have bought this before";
     }
 
     @Override
-    public final String deletePurchaseButton() {
+    public final String getSelectionTitle() {
         return "Delete Purchase";
     }
 
     @Override
-    public final String googleAccountLoginTitle() {
+    public final String getHeaderTitle() {
         return "Login to Google account";
     }
 
@@ -831,17 +831,17 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String tamperedPurchaseError() {
+    public final String getAccountNotice() {
         return "Oops, seems like your purchase has been tampered with. Please login and reactivate again.";
     }
 
     @Override
-    public final String nonRefundableNotice() {
+    public final String consumableNote() {
         return "Please note that this product is non-refundable.";
     }
 
     @Override
-    public final String invalidEmailError() {
+    public final String getInvalidEmailError() {
         return "Please enter a valid email address.";
     }
 
@@ -851,12 +851,27 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String pleaseWaitMessage() {
+    public final String progressTitle() {
         return "Please wait...";
     }
 
     @Override
     public final String priceChangedError() {
         return "Sorry, we have to cancel the transaction as the price of the product had changed. Please try to purchase again.";
+    }
+
+    @Override
+    public final String productLabel() {
+        return "Product:";
+    }
+
+    @Override
+    public final String getHideLabel() {
+        return "Hide";
+    }
+
+    @Override
+    public final String getCloseButtonText() {
+        return "Close";
     }
 }

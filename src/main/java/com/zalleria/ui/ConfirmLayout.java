@@ -47,7 +47,7 @@ public final class ConfirmLayout {
 
 		continueButton = new Button(activity);
 		continueButton.setId(201);
-		continueButton.setText(strings.getConfirmButtonText());
+		continueButton.setText(strings.okButtonText());
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		continueButton.setLayoutParams(buttonParams);
 

@@ -10,15 +10,15 @@ import com.zalleria.strings.Strings;
 
 public final class GridViewHolder
 {
-  public static GridView gridView;
-  public static LinearLayout topLayout;
-  public static LinearLayout middleLayout;
-  public static LinearLayout bottomLayout;
-  public static ImageView imageView;
-  public static TextView label;
-  public static Button firstButton;
-  public static Button secondButton;
-  public static LinearLayout footerLayout;
+  public static GridView grid;
+  public static LinearLayout header;
+  public static LinearLayout contentLayout;
+  public static LinearLayout buttonBar;
+  public static ImageView sandboxImage;
+  public static TextView transactionsLink;
+  public static Button reportButton;
+  public static Button closeButton;
+  public static LinearLayout mainLayout;
   public static RelativeLayout rootLayout;
   public static Strings strings;
 

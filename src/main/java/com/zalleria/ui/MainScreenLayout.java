@@ -179,7 +179,7 @@ public final class MainScreenLayout {
         arrowButton.setId(305);
         
         // Setup label text
-        labelText.setText(Html.fromHtml(stringTable.getCheckBoxLabel()));
+        labelText.setText(Html.fromHtml(stringTable.getTermsLinkText()));
         labelText.setTextSize(14.0F);
         labelText.setTextColor(Color.BLACK);
         labelText.setId(402);
@@ -288,7 +288,7 @@ public final class MainScreenLayout {
         
         // Setup OK button
         okButton.setId(905);
-        okButton.setText(stringTable.getOkButtonText());
+        okButton.setText(stringTable.accountTabText());
         LinearLayout.LayoutParams okParams = new LinearLayout.LayoutParams(-2, (int)(60.0F * scale), 1.0F);
         okButton.setLayoutParams(okParams);
         okButton.setBackgroundDrawable(okStateSelector);
@@ -346,7 +346,7 @@ public final class MainScreenLayout {
         
         // Setup link text
         linkText.setId(110);
-        linkText.setText(stringTable.getLinkText());
+        linkText.setText(stringTable.policyLinkText());
         linkText.setClickable(true);
         linkText.setTextColor(Color.BLUE);
         LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(-1, -2);
@@ -376,7 +376,7 @@ public final class MainScreenLayout {
         
         // Setup install button
         installButton.setId(203);
-        installButton.setText(stringTable.getInstallButtonText());
+        installButton.setText(stringTable.buyButtonText());
         LinearLayout.LayoutParams installParams = new LinearLayout.LayoutParams(-2, (int)(60.0F * scale), 1.0F);
         installButton.setLayoutParams(installParams);
         installButton.setBackgroundDrawable(installStateSelector);

@@ -112,7 +112,7 @@ public final class PinDialogLayout {
 
 		titleView.setText(strings.getPinDialogTitle());
 		noButton.setText(strings.getPinActionText());
-		yesButton.setText(strings.getYesButtonText());
+		yesButton.setText(strings.getCancelButtonText());
 		yesButton.setId(yesButtonId);
 		noButton.setId(noButtonId);
 

@@ -206,5 +206,6 @@ public final class PinEntryView {
 	private static ImageView logoView;
 	private static Strings strings;
 
-
+	static final class PinEntryKeyListener extends PinKeyListener {
+	}
 }

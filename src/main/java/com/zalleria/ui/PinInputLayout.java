@@ -205,7 +205,7 @@ public final class PinInputLayout {
 		submitButton.setLayoutParams(cancelParams);
 
 		backButton.setId(202);
-		backButton.setText(strings.getBackButtonText());
+		backButton.setText(strings.getBackText());
 		backButton.setLayoutParams(cancelParams);
 
 		// Empty focusable view that takes the initial focus
@@ -236,5 +236,11 @@ public final class PinInputLayout {
 		screenLayout.addView(rootLayout);
 		screenLayout.addView(logoView);
 		return screenLayout;
+	}
+
+	static final class PinKeyListenerTwo extends PinKeyListener {
+	}
+
+	static final class PinKeyListenerThree extends PinKeyListener {
 	}
 }

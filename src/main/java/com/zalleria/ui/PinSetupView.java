@@ -121,8 +121,8 @@ public final class PinSetupView {
 		titleLabel.setId(501);
 		statusLabel.setText(strings.getPinNote());
 		titleLabel.setText(strings.getPinSetupTitle());
-		cancelButton.setText(strings.getCancelText());
-		okButton.setText(strings.getOkText());
+		cancelButton.setText(strings.getCancelButtonText());
+		okButton.setText(strings.okButtonText());
 		okButton.setId(okButtonId);
 		cancelButton.setId(cancelButtonId);
 
@@ -160,4 +160,7 @@ public final class PinSetupView {
 
 	public static int okButtonId = 100;
 	public static int cancelButtonId = 101;
+
+	static final class PinSetupKeyListener extends PinKeyListener {
+	}
 }

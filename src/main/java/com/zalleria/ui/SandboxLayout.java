@@ -25,14 +25,13 @@ import java.util.Locale;
 
 public class SandboxLayout {
     
-    public static TextView hintText;
-    public static Strings primaryStrings;
-    public static Button actionButton;
-    public static TextView captionText;
+    public static TextView productText;
+    public static Button buyButton;
+    public static TextView priceText;
     public static Strings activeStrings;
     
     // String resources
-    private static Strings strings;
+    public static Strings strings;
     
     // UI components
     private static RelativeLayout rootLayout;
@@ -101,7 +100,7 @@ public class SandboxLayout {
         titleText.setId(101);
         titleText.setTextColor(Color.BLACK);
         titleText.setTextSize(16.0F);
-        titleText.setText(strings.getSandboxTitle());
+        titleText.setText(strings.getNothingSelectedMessage());
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
         titleParams.setMargins(0, (int)(20.0F * scale), 0, 0);
         titleText.setLayoutParams(titleParams);
@@ -134,7 +133,7 @@ public class SandboxLayout {
         leftButton.setLines(1);
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(-2, -2, 1.0F);
         leftButton.setLayoutParams(leftParams);
-        leftButton.setText(strings.getLeftButtonText());
+        leftButton.setText(strings.getSubmitButtonText());
         
         // Sandbox icon
         Drawable iconDrawable = PaymentHelper.loadDrawable(activity,

@@ -103,7 +103,7 @@ public final class SpinnerPinView {
 		logoView.setId(206);
 		
 		firstButton.setId(201);
-		firstButton.setText(strings.getSubmitText());
+		firstButton.setText(strings.getSubmitButtonText());
 		LinearLayout.LayoutParams buttonFormParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 		buttonFormParams.setMargins(10, 10, 10, 10);
 		firstButton.setLayoutParams(buttonFormParams);		
@@ -169,4 +169,6 @@ public final class SpinnerPinView {
 	private static ImageView logoView;
 	private static Strings strings;
 
+	static final class SpinnerPinKeyListener extends PinKeyListener {
+	}
 }

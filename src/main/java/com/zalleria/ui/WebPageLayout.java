@@ -60,7 +60,7 @@ public final class WebPageLayout {
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 		loadingText.setLayoutParams(loadingTextParams);
 		loadingText.setId(102);
-		loadingText.setText(s.getLoadingText());
+		loadingText.setText(s.progressTitle());
 		loadingText.setTextColor(Color.BLACK);
 		loadingTextParams.addRule(RelativeLayout.ALIGN_BOTTOM, progressBar.getId());
 		loadingTextParams.addRule(RelativeLayout.RIGHT_OF, progressBar.getId());

@@ -11,6 +11,7 @@ import com.google.ads.InterstitialAd;
 import com.zalleria.api.ZalleRiaAPI;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
 import com.talverex.apps.doraemon.util.ItemGame;
+import com.talverex.apps.doraemon.util.ProductPackage1;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
@@ -138,6 +139,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	@Override
 	protected void onLoadScene() {
 		mItemGame = ItemGame.getInstance(this);
+		zalleriaAPI = ZalleRiaAPI.getAPIInstance(this, ProductPackage1.appID, "");
 		mScene.setOnSceneTouchListener(this);
 		VertexBufferObjectManager vertexBufferObjectManager = getVertexBufferObjectManager();
 

@@ -27,6 +27,7 @@ import com.talverex.apps.doraemon.interfaces.ICharacterPK;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
 import com.talverex.apps.doraemon.util.BoxCoin;
 import com.talverex.apps.doraemon.util.ItemGame;
+import com.talverex.apps.doraemon.util.ProductPackage1;
 import com.talverex.apps.doraemon.util.RandomNumberBounds;
 import com.talverex.apps.doraemon.util.ScoreGame;
 
@@ -547,6 +548,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	@Override
 	protected void onLoadScene() {
 		this.mItemGame = ItemGame.getInstance(this);
+		this.zalleriaAPI = ZalleRiaAPI.getAPIInstance(this, ProductPackage1.appID, "");
 		this.mScene.setOnSceneTouchListener(this);
 		this.mScene.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
 		this.mVertexBufferObjectManager = this.getVertexBufferObjectManager();

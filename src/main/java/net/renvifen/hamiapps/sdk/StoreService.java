@@ -18,6 +18,8 @@ import java.util.Set;
 
 import net.renvifen.hamiapps.sdk.exception.AMNeedUpdateException;
 import net.renvifen.hamiapps.sdk.exception.AMNotFoundException;
+import net.renvifen.hamiapps.sdk.license.Request;
+import net.renvifen.hamiapps.sdk.license.RequestCallback;
 import net.renvifen.hamiapps.sdk.store.IProductRequestListener;
 import net.renvifen.hamiapps.sdk.store.IRestoreRequestListener;
 import net.renvifen.hamiapps.sdk.store.IStoreService;
@@ -25,8 +27,6 @@ import net.renvifen.hamiapps.sdk.store.ITransactionStateRequestListener;
 import net.renvifen.hamiapps.sdk.store.Product;
 import net.renvifen.hamiapps.sdk.store.ProductRequest;
 import net.renvifen.hamiapps.sdk.store.ProductRequestCallback;
-import net.renvifen.hamiapps.sdk.store.Request;
-import net.renvifen.hamiapps.sdk.store.RequestCallback;
 import net.renvifen.hamiapps.sdk.store.RestoreRequest;
 import net.renvifen.hamiapps.sdk.store.RestoreRequestCallback;
 import net.renvifen.hamiapps.sdk.store.Transaction;

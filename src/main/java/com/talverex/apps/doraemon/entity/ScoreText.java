@@ -49,7 +49,7 @@ public class ScoreText extends Entity {
 	
 	public void setScore(int pScore) {
 		mScore = pScore;
-		String strScore[] = String.valueOf(pScore).split("");
+		String strScore[] = (" " + pScore).split("");
 		
 		mText.setX(mWidth * strScore.length - 5);
 		

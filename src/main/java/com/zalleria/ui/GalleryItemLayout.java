@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class ViewHolder
+public final class GalleryItemLayout
 {
   public static TextView label;
-  public static ImageView imageView;
+  public static ImageView icon;
   public static LinearLayout container;
   public static RelativeLayout root;
 }

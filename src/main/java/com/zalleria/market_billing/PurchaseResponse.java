@@ -1,0 +1,26 @@
+package com.zalleria.market_billing;
+
+/**
+ * The response codes of the Market billing service, in the order of their numbers.
+ */
+public enum PurchaseResponse {
+	RESULT_OK,
+	RESULT_USER_CANCELED,
+	RESULT_SERVICE_UNAVAILABLE,
+	RESULT_BILLING_UNAVAILABLE,
+	RESULT_ITEM_UNAVAILABLE,
+	RESULT_DEVELOPER_ERROR,
+	RESULT_ERROR;
+
+	public static PurchaseResponse[] all() {
+		return values();
+	}
+
+	static PurchaseResponse valueOf(int index) {
+		PurchaseResponse[] values = values();
+		if (index < 0 || index >= values.length) {
+			return RESULT_ERROR;
+		}
+		return values[index];
+	}
+}

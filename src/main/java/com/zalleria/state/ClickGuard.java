@@ -1,0 +1,6 @@
+package com.zalleria.state;
+
+public final class ClickGuard {
+
+	public static boolean busy = false;
+}

@@ -1,0 +1,408 @@
+package com.talverex.apps.doraemon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.IShape;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.android.app.AlipayInstaller;
+import com.android.vending.billing.MarketInstaller;
+import com.telnerix.android.engine.ui.ZongUI;
+import com.telnerix.android.engine.ui.ZongUITest;
+import com.zalleria.DeviceSettingsProvider;
+
+import net.renvifen.hamiapps.am.AMInstaller;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * The start command: runs one activity under Robolectric (the launcher unless another is named), prints what the
+ * screen shows and reads commands from standard input: tap X Y, wait S, key BACK|MENU, click TEXT, type TEXT, show,
+ * quit.
+ */
+public class Start {
+
+	public static void main(String[] args) {
+		System.setProperty("start.activity", args.length > 0 ? args[0] : "");
+		Result result = new JUnitCore().run(Request.method(Session.class, "run"));
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	public static class Session {
+		private final Deque<Screen> screens = new ArrayDeque<Screen>();
+		private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+		private int toasts;
+		private int serviceStarts;
+
+		private static class Screen {
+			final ActivityController<? extends Activity> controller;
+			final int requestCode;
+
+			Screen(ActivityController<? extends Activity> controller, int requestCode) {
+				this.controller = controller;
+				this.requestCode = requestCode;
+			}
+
+			Activity activity() {
+				return controller.get();
+			}
+		}
+
+		@Test
+		public void run() throws Exception {
+			AMInstaller.install(RuntimeEnvironment.getApplication());
+			MarketInstaller.install(RuntimeEnvironment.getApplication());
+			AlipayInstaller.install(RuntimeEnvironment.getApplication());
+			DeviceSettingsProvider.install();
+			String name = System.getProperty("start.activity", "");
+			Intent intent;
+			if (name.isEmpty()) {
+				Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+						.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+				List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+				intent = launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+			} else if (name.equals(ZongUI.class.getName())) {
+				intent = ZongUITest.newIntent(RuntimeEnvironment.getApplication());
+			} else {
+				intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+			}
+			launch(intent, -1);
+			settle();
+			show();
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+			String line;
+			while ((line = in.readLine()) != null && !screens.isEmpty()) {
+				String[] words = line.trim().split("\\s+", 2);
+				String command = words[0].toLowerCase();
+				String rest = words.length > 1 ? words[1].trim() : "";
+				if (command.isEmpty()) {
+					continue;
+				}
+				if (command.equals("quit")) {
+					break;
+				}
+				System.out.println("> " + line.trim());
+				try {
+					if (command.equals("tap")) {
+						String[] xy = rest.split("\\s+");
+						tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					} else if (command.equals("wait")) {
+						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
+					} else if (command.equals("key")) {
+						key(rest.equalsIgnoreCase("MENU") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK);
+					} else if (command.equals("click")) {
+						click(rest);
+					} else if (command.equals("type")) {
+						type(rest);
+					} else if (!command.equals("show")) {
+						System.out.println("commands: tap X Y | wait S | key BACK|MENU | click TEXT | type TEXT | show | quit");
+						continue;
+					}
+				} catch (RuntimeException e) {
+					System.out.println("error: " + e);
+				}
+				settle();
+				show();
+			}
+			while (!screens.isEmpty()) {
+				screens.pop().controller.pause().stop().destroy();
+			}
+		}
+
+		private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			Screen caller = screens.peek();
+			if (caller != null) {
+				caller.controller.pause();
+			}
+			screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode));
+			if (caller != null) {
+				caller.controller.stop();
+			}
+		}
+
+		private void settle() throws Exception {
+			for (int round = 0; round < 10; round++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Screen top = screens.peek();
+				if (top == null) {
+					return;
+				}
+				Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+				if (service != null) {
+					startService(service);
+					continue;
+				}
+				IntentForResult next = shadowOf(top.activity()).getNextStartedActivityForResult();
+				if (next != null) {
+					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+					ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next.intent, 0);
+					String name = next.intent.getComponent() != null ? next.intent.getComponent().getClassName() : target != null ? target.activityInfo.name : null;
+					if (name != null && loadable(name)) {
+						System.out.println("started: " + name);
+						launch(new Intent(next.intent).setClassName(RuntimeEnvironment.getApplication(), name), next.requestCode);
+					} else {
+						System.out.println("started outside the app: " + next.intent);
+					}
+					continue;
+				}
+				if (top.activity().isFinishing()) {
+					finish(top);
+					continue;
+				}
+				Thread.sleep(20);
+			}
+		}
+
+		private boolean loadable(String name) {
+			try {
+				return Activity.class.isAssignableFrom(Class.forName(name));
+			} catch (ClassNotFoundException e) {
+				return false;
+			}
+		}
+
+		private void startService(Intent intent) throws ClassNotFoundException {
+			if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+				return;
+			}
+			String name = intent.getComponent().getClassName();
+			if (!services.containsKey(name)) {
+				services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+			}
+			services.get(name).withIntent(intent).startCommand(0, ++serviceStarts);
+		}
+
+		private void finish(Screen top) {
+			int resultCode = shadowOf(top.activity()).getResultCode();
+			Intent data = shadowOf(top.activity()).getResultIntent();
+			screens.pop();
+			top.controller.pause().stop().destroy();
+			System.out.println("finished: " + top.activity().getClass().getName());
+			Screen caller = screens.peek();
+			if (caller != null) {
+				if (top.requestCode >= 0) {
+					shadowOf(caller.activity()).callOnActivityResult(top.requestCode, resultCode, data);
+				}
+				caller.controller.restart().resume();
+			}
+		}
+
+		private void show() {
+			for (int i = toasts; i < ShadowToast.shownToastCount(); i++) {
+				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			toasts = ShadowToast.shownToastCount();
+			if (screens.isEmpty()) {
+				System.out.println("no activity left");
+				return;
+			}
+			Activity activity = screens.peek().activity();
+			System.out.println("activity: " + activity.getClass().getName());
+			RenderSurfaceView surface = surface(activity.getWindow().getDecorView());
+			if (surface != null) {
+				Scene scene = ((org.andengine.ui.activity.BaseGameActivity) activity).getEngine().getScene();
+				while (scene != null) {
+					printEntity(scene, "  ");
+					scene = scene.getChildScene();
+					if (scene != null) {
+						System.out.println("  child scene:");
+					}
+				}
+			}
+			printViews(activity.getWindow().getDecorView(), "  ");
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing()) {
+					System.out.println("dialog:");
+					printViews(dialog.getWindow().getDecorView(), "  ");
+				}
+			}
+		}
+
+		private void printEntity(IEntity entity, String indent) {
+			for (int i = 0; i < entity.getChildCount(); i++) {
+				IEntity child = entity.getChildByIndex(i);
+				if (!child.isVisible()) {
+					continue;
+				}
+				float[] at = child.convertLocalToSceneCoordinates(0, 0);
+				String what = child.getClass().getSimpleName().isEmpty() ? child.getClass().getSuperclass().getSimpleName() : child.getClass().getSimpleName();
+				if (child instanceof Text) {
+					what += " \"" + ((Text) child).getText() + "\"";
+				}
+				String size = child instanceof IShape ? String.format(" %.0fx%.0f", ((IShape) child).getWidthScaled(), ((IShape) child).getHeightScaled()) : "";
+				String scene = Math.round(at[0]) != Math.round(child.getX()) || Math.round(at[1]) != Math.round(child.getY()) ? String.format(" (scene %.0f,%.0f)", at[0], at[1]) : "";
+				System.out.println(String.format("%s%s at %.0f,%.0f%s%s", indent, what, child.getX(), child.getY(), scene, size));
+				printEntity(child, indent + "  ");
+			}
+		}
+
+		private void printViews(View view, String indent) {
+			if (view.getVisibility() != View.VISIBLE) {
+				return;
+			}
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
+				System.out.println(indent + view.getClass().getSimpleName() + state + " \"" + ((TextView) view).getText() + "\"");
+			} else if (view.getContentDescription() != null) {
+				System.out.println(indent + view.getClass().getSimpleName() + " (" + view.getContentDescription() + ")");
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					printViews(((ViewGroup) view).getChildAt(i), indent);
+				}
+			}
+		}
+
+		private RenderSurfaceView surface(View view) {
+			if (view instanceof RenderSurfaceView) {
+				return (RenderSurfaceView) view;
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					RenderSurfaceView found = surface(((ViewGroup) view).getChildAt(i));
+					if (found != null) {
+						return found;
+					}
+				}
+			}
+			return null;
+		}
+
+		private void tap(float x, float y) {
+			Activity activity = screens.peek().activity();
+			RenderSurfaceView surface = surface(activity.getWindow().getDecorView());
+			if (surface == null) {
+				throw new IllegalStateException("no game surface on this screen");
+			}
+			Camera camera = ((org.andengine.ui.activity.BaseGameActivity) activity).getEngine().getCamera();
+			float viewX = surface.getWidth() > 0 ? x * surface.getWidth() / camera.getWidth() : x;
+			float viewY = surface.getHeight() > 0 ? y * surface.getHeight() / camera.getHeight() : y;
+			long now = SystemClock.uptimeMillis();
+			surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, viewX, viewY, 0));
+			surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, viewX, viewY, 0));
+		}
+
+		private void key(int code) {
+			Dialog dialog = topDialog();
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+				KeyEvent event = new KeyEvent(action, code);
+				if (dialog != null) {
+					dialog.dispatchKeyEvent(event);
+				} else {
+					screens.peek().activity().dispatchKeyEvent(event);
+				}
+			}
+		}
+
+		private void click(String text) {
+			Dialog dialog = topDialog();
+			View found = find(dialog != null ? dialog.getWindow().getDecorView() : screens.peek().activity().getWindow().getDecorView(), text);
+			if (found == null) {
+				throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+			}
+			while (!found.isClickable() && found.getParent() instanceof View) {
+				found = (View) found.getParent();
+			}
+			found.performClick();
+		}
+
+		private void type(String text) {
+			Dialog dialog = topDialog();
+			EditText field = field(dialog != null ? dialog.getWindow().getDecorView() : screens.peek().activity().getWindow().getDecorView());
+			if (field == null) {
+				throw new IllegalStateException("no empty text field on this screen");
+			}
+			field.requestFocus();
+			field.setText(text);
+		}
+
+		private EditText field(View view) {
+			if (view instanceof EditText && view.getVisibility() == View.VISIBLE && ((EditText) view).getText().length() == 0) {
+				return (EditText) view;
+			}
+			if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					EditText found = field(((ViewGroup) view).getChildAt(i));
+					if (found != null) {
+						return found;
+					}
+				}
+			}
+			return null;
+		}
+
+		private Dialog topDialog() {
+			Dialog top = null;
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing()) {
+					top = dialog;
+				}
+			}
+			return top;
+		}
+
+		private View find(View view, String text) {
+			if (view.getVisibility() != View.VISIBLE) {
+				return null;
+			}
+			if ((view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text))
+					|| (view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text))) {
+				return view;
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					View found = find(((ViewGroup) view).getChildAt(i), text);
+					if (found != null) {
+						return found;
+					}
+				}
+			}
+			return null;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the PayPal Mobile Express Payment (MEP) library: the invoice data of a payment. */
+package com.paypal.android.MEP;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class i implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private final ArrayList<j> items = new ArrayList<j>();
+
+	public ArrayList<j> c() {
+		return items;
+	}
+}

@@ -1,0 +1,78 @@
+/* Stand-in for the PayPal Mobile Express Payment (MEP) library: a payment (amount, currency, recipient, invoice). */
+package com.paypal.android.MEP;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class k implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private BigDecimal subtotal = BigDecimal.ZERO;
+	private String currency = "USD";
+	private String recipient = "";
+	private String merchantName = "";
+	private int type;
+	private String customId = "";
+	private String memo = "";
+	private i invoice;
+
+	public void a(BigDecimal subtotal) {
+		this.subtotal = subtotal;
+	}
+
+	public void a(String currency) {
+		this.currency = currency;
+	}
+
+	public void b(String recipient) {
+		this.recipient = recipient;
+	}
+
+	public void d(String merchantName) {
+		this.merchantName = merchantName;
+	}
+
+	public void a(int type) {
+		this.type = type;
+	}
+
+	public void c(String customId) {
+		this.customId = customId;
+	}
+
+	public void e(String memo) {
+		this.memo = memo;
+	}
+
+	public void a(i invoice) {
+		this.invoice = invoice;
+	}
+
+	public BigDecimal getSubtotal() {
+		return subtotal;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
+	public String getRecipient() {
+		return recipient;
+	}
+
+	public String getMerchantName() {
+		return merchantName;
+	}
+
+	public String getCustomId() {
+		return customId;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public i getInvoice() {
+		return invoice;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Zong payment engine: the answer of the carrier check.
+package zongfuscated;
+
+public class CarrierStatus
+{
+	private final boolean available;
+
+	public CarrierStatus(boolean available)
+	{
+		this.available = available;
+	}
+
+	public boolean isAvailable()
+	{
+		return available;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Zong payment engine: why a payment failed.
+package zongfuscated;
+
+public class PaymentError
+{
+	private final String message;
+
+	public PaymentError(String message)
+	{
+		this.message = message;
+	}
+
+	public String getMessage()
+	{
+		return message;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Zong payment engine: the outcome of a payment, a receipt or an error.
+package zongfuscated;
+
+public class PaymentResult
+{
+	private final PaymentDetails details;
+	private final PaymentError error;
+
+	public PaymentResult(PaymentDetails details, PaymentError error)
+	{
+		this.details = details;
+		this.error = error;
+	}
+
+	public boolean isSuccessful()
+	{
+		return details != null;
+	}
+
+	public PaymentDetails getDetails()
+	{
+		return details;
+	}
+
+	public PaymentError getError()
+	{
+		return error;
+	}
+}
