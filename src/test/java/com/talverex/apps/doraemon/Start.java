@@ -32,13 +32,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alipay.android.app.AlipayInstaller;
-import com.android.vending.billing.MarketInstaller;
 import com.telnerix.android.engine.ui.ZongUI;
 import com.telnerix.android.engine.ui.ZongUITest;
-import com.zalleria.DeviceSettingsProvider;
-
-import net.renvifen.hamiapps.am.AMInstaller;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,10 +89,7 @@ public class Start {
 
 		@Test
 		public void run() throws Exception {
-			AMInstaller.install(RuntimeEnvironment.getApplication());
-			MarketInstaller.install(RuntimeEnvironment.getApplication());
-			AlipayInstaller.install(RuntimeEnvironment.getApplication());
-			DeviceSettingsProvider.install();
+			StandIns.install();
 			String name = System.getProperty("start.activity", "");
 			Intent intent;
 			if (name.isEmpty()) {

@@ -1,0 +1,23 @@
+package com.talverex.apps.doraemon;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alipay.android.app.AlipayInstaller;
+import com.android.vending.billing.MarketInstaller;
+import com.zalleria.DeviceSettingsProvider;
+import com.zalleria.backend.ZalleRiaBackend;
+import com.zalleria.payment.PurchaseHelper;
+
+import net.renvifen.hamiapps.am.AMInstaller;
+
+/** Puts the stand-ins on the Robolectric device: AM, the Market, Alipay, the settings provider and the ZalleRia backend. */
+public class StandIns {
+
+	public static void install() {
+		AMInstaller.install(RuntimeEnvironment.getApplication());
+		MarketInstaller.install(RuntimeEnvironment.getApplication());
+		AlipayInstaller.install(RuntimeEnvironment.getApplication());
+		DeviceSettingsProvider.install();
+		System.setProperty(PurchaseHelper.SERVER_SETTING, ZalleRiaBackend.start());
+	}
+}
