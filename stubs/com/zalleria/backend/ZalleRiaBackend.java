@@ -1,5 +1,6 @@
 /* Stand-in for the ZalleRia backend (the payment SDK's server): a small HTTP server on 127.0.0.1 answering the signed
- * form POSTs of com.zalleria.payment.PurchaseHelper from what each request holds. Nothing is paid unless a test calls pay(). */
+ * form POSTs of com.zalleria.payment.PurchaseHelper from what each request holds. Nothing is paid unless a test calls pay().
+ * It also answers Alipay's update check at /alipay/update, and serves at /apk/ the new app version a test releases. */
 package com.zalleria.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,11 +30,15 @@ public final class ZalleRiaBackend {
 	private static final List<String> PRIMARY = Arrays.asList("GOOGLE_MARKET", "PAYPAL", "ZONG", "MACROKIOSK", "VC", "MOL");
 	private static final List<String> SECONDARY = Arrays.asList("CHERRY_CREDITS", "ALIPAY", "AMAZON", "PLASMA", "HAMI", "UNALIS");
 	private static final String PRICE = "0.99";
+	// the version of the Alipay app stand-in (com.alipay.android.app)
+	private static final String ALIPAY_VERSION = "2.3.0";
 
 	private static HttpServer server;
 	private static String url;
 	private static final Set<String> payments = ConcurrentHashMap.newKeySet();
 	private static final Map<String, Map<String, String>> parentalControls = new ConcurrentHashMap<String, Map<String, String>>();
+	private static volatile String releaseName = "";
+	private static volatile byte[] release;
 
 	private ZalleRiaBackend() {
 	}
@@ -42,6 +47,7 @@ public final class ZalleRiaBackend {
 	public static synchronized String start() {
 		payments.clear();
 		parentalControls.clear();
+		release = null;
 		if (server == null) {
 			Thread starter = new Thread(new Runnable() {
 				public void run() {
@@ -74,15 +80,28 @@ public final class ZalleRiaBackend {
 		payments.add(productId);
 	}
 
+	/** A newer version of the app is out: validate_app answers with the address this package is served from. */
+	public static void release(String fileName, byte[] apk) {
+		releaseName = fileName;
+		release = apk;
+	}
+
 	private static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		byte[] apk = release;
+		if (apk != null && path.equals("/apk/" + releaseName)) {
+			exchange.sendResponseHeaders(200, apk.length);
+			exchange.getResponseBody().write(apk);
+			exchange.close();
+			return;
+		}
 		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
 		String body;
 		String type = "application/json";
 
 		if (exchange.getRequestMethod().equals("POST")) {
 			params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-			body = toJson(answer(path.substring(1), params));
+			body = path.equals("/alipay/update") ? alipayUpdate(value(params, "requestData")) : toJson(answer(path.substring(1), params));
 		}
 		else {
 			body = page(path, params);
@@ -112,9 +131,13 @@ public final class ZalleRiaBackend {
 			r.put("user_id", "ZR" + sha1(softId).substring(0, 10));
 			r.put("app_name", value(p, "package"));
 			r.put("client_id", value(p, "app_id"));
+			r.put("paypal_recipient", value(p, "app_id").toLowerCase() + "@merchant.example");
 			r.put("google_checkout", true);
 			r.put("google_play_ready", true);
 			r.put("market_allowed", true);
+			if (release != null) {
+				r.put("apk_url", url + "/apk/" + releaseName);
+			}
 			if (!productId.equals("")) {
 				Map<String, Object> methods = new LinkedHashMap<String, Object>();
 				methods.put("primary", PRIMARY);
@@ -130,6 +153,7 @@ public final class ZalleRiaBackend {
 				}
 				r.put("product_name", productId);
 				r.put("price_vc", 99);
+				r.put("currency", "USD");
 				r.put("payment_methods", methods);
 				r.put("prices", prices);
 			}
@@ -261,6 +285,15 @@ public final class ZalleRiaBackend {
 			return html(path.substring(1), "<p>" + escape(String.valueOf(p)) + "</p>");
 		}
 		return null;
+	}
+
+	// {"action":"update","data":{"platform":"android","partner":"","version":".."}}: an older Alipay app gets the new one's address
+	private static String alipayUpdate(String requestData) {
+		boolean current = requestData.contains("\"version\":\"" + ALIPAY_VERSION + "\"");
+		Map<String, Object> r = new LinkedHashMap<String, Object>();
+		r.put("needUpdate", String.valueOf(!current));
+		r.put("updateUrl", current ? "" : url + "/alipay/alipay.apk");
+		return toJson(r);
 	}
 
 	private static Map<String, Object> ok() {

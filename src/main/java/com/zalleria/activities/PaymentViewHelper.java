@@ -400,9 +400,9 @@ public class PaymentViewHelper {
 		if (PaymentHelper.hasMetaDataConfig(service)) {
 			try {
 				ApplicationInfo applicationInfo = service.getPackageManager().getApplicationInfo(service.getPackageName(), 128);
-				String str1 = applicationInfo.metaData.get(PaymentHelper.encodeLookup("")).toString();
+				String str1 = applicationInfo.metaData.get(PaymentHelper.encodeLookup("zrdnjs^qekkc]")).toString();
 				if (!(str1.equals(PaymentHelper.encodeLookup("")))) return false;
-				String str2 = applicationInfo.metaData.get(PaymentHelper.encodeLookup("")).toString();
+				String str2 = applicationInfo.metaData.get(PaymentHelper.encodeLookup("zrdnjs^ro]imZ[k_db^Wj")).toString();
 				if (!(str2.equals(PaymentHelper.encodeLookup("")))) return false;
 			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
 				Logger.log("wrong packagename");

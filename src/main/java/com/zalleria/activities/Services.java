@@ -15,6 +15,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
 import com.zalleria.model.Environment2;
+import com.zalleria.payment.Codec;
 import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PurchaseHelper;
@@ -94,7 +95,7 @@ public class Services extends Service {
                     }
                     String camState = "";
                     
-                    camState = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = 'SUBSCRIPTION'";
+                    camState = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
 
                     Logger.log("subscriptionWipe", camState);
                     

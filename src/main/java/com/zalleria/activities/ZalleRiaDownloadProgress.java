@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.zalleria.strings.Strings;
 import com.zalleria.ui.HeaderBar;
 import com.zalleria.ui.SandboxLayout;
 
+import java.io.File;
 import java.util.Date;
 
 /**
@@ -301,7 +304,7 @@ public class ZalleRiaDownloadProgress extends Activity {
    }
 
    /**
-    * Hides the progress screen; the download goes on.
+    * Hides the progress screen; the download goes on. Once it is complete the button reads Install and installs it.
     */
    static final class DownloadCancelListener implements View.OnClickListener {
       private final ZalleRiaDownloadProgress activity;
@@ -313,6 +316,12 @@ public class ZalleRiaDownloadProgress extends Activity {
       @Override
       public final void onClick(final View view) {
          activity.handler.removeCallbacks(activity.progressUpdater);
+         if (activity.download.getProgress() == 100) {
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), activity.download.getName())),
+                     "application/vnd.android.package-archive");
+            activity.startActivity(install);
+         }
          activity.finish();
       }
    }

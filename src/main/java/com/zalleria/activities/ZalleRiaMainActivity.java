@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.PhoneStateListener;
-import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -222,7 +221,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
             }
             Logger.log("Resutl 1", cs);
             Logger.log("Result 2", checkShuffledKeys);
-            result = cs.equals(checkShuffledKeys);
+            result = cs != null && cs.equals(checkShuffledKeys);
         }
         return result;
     }
@@ -720,9 +719,9 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
             this.owner = owner;
         }
 
-        public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
-            super.onSignalStrengthsChanged(signalStrength);
-            AppConfig.getInstance().signalStrength = signalStrength.getGsmSignalStrength();
+        public final void onSignalStrengthChanged(int asu) {
+            super.onSignalStrengthChanged(asu);
+            AppConfig.getInstance().signalStrength = asu;
         }
     }
 }

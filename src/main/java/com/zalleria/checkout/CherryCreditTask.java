@@ -68,6 +68,7 @@ public final class CherryCreditTask extends AsyncTask<Context, Integer, Boolean>
    this.owner.dialog.statusText.setVisibility(8);
    ActionState.getInstance().setAction(this.owner.strings.samsungLabel());
    if (AppSession.getInstance().getPrices().containsKey(PaymentMethod.PLASMA.name())) {
+    this.progressDialog.dismiss();
     this.owner.dialog.showPrice(PaymentMethod.PLASMA);
    } else {
     this.owner.plasma.requestItemInformationList(0, 1, 21);

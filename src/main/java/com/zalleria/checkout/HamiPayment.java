@@ -6,8 +6,10 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zalleria.dialog.PaymentDialog;
+import com.zalleria.model.ActionState;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.PaymentHelper;
+import com.zalleria.ui.SandboxLayout;
 
 public final class HamiPayment implements PaymentStep {
     Context context;
@@ -30,6 +32,7 @@ public final class HamiPayment implements PaymentStep {
         dialog.extraText.setVisibility(8);
         dialog.statusText.setVisibility(8);
         dialog.showPrice(PaymentMethod.HAMI);
+        ActionState.getInstance().setAction(SandboxLayout.selectStrings(context.getResources().getConfiguration().locale).hamiLabel());
     }
 
     public final void startPayment(float paramFloat) {

@@ -73,6 +73,7 @@ final class SmsConnectionWaiter extends Thread {
    }
   }
   super.run();
+  owner.owner.purchased = this.connected;
   owner.progressDialog.dismiss();
   ActionState.getInstance().setAction(owner.owner.strings.smsAction());
   owner.owner.dialog.cancel();

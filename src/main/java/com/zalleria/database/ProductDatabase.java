@@ -290,7 +290,7 @@ public class ProductDatabase {
 					p.setActivationCode(decodeValueSafely(cursorObject.getString(productActivationCode)));
 					p.setProductType(decodeValueSafely(cursorObject.getString(productType)));
 					p.setExpiryDate(decodeValueSafely(cursorObject.getString(expiryDate)));
-					p.setPurchaseStatus(decodeValueSafely(cursorObject.getString(productStatus)));
+					p.setProductName(decodeValueSafely(cursorObject.getString(productStatus)));
 					list.add(p);
 				}while(cursorObject.moveToNext());
 				

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalleria.config.AppPreferences;
+import com.zalleria.model.LicenseManager;
 import com.zalleria.ui.SpinnerPinView;
 
 /**
@@ -44,6 +45,9 @@ public final class AmountDialog extends ParentalControlDialog {
 					return;
 				}
 				AppPreferences.getInstance().limit = LIMITS[limits.getSelectedItemPosition()];
+				if (active) {
+					LicenseManager.getInstance().pin = text(303);
+				}
 				submit(active ? text(303) : "");
 			}
 		});

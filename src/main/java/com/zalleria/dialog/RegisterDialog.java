@@ -46,6 +46,7 @@ public final class RegisterDialog extends ParentalControlDialog {
 				}
 				LicenseManager.getInstance().email = email;
 				if (active) {
+					LicenseManager.getInstance().pin = text(303);
 					submit(text(303));
 				} else {
 					next(new AmountDialog(context));

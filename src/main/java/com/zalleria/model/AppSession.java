@@ -243,6 +243,10 @@ public final class AppSession {
 		return localCurrency;
 	}
 
+	public final void setCurrency(String aCurrency) {
+		localCurrency = aCurrency;
+	}
+
 	public final HashMap getPrices() {
 		return this.payments;
 	}

@@ -52,6 +52,9 @@ import org.json.JSONObject;
 
 public class PaymentHelper {
 
+	// the setting that holds the address of Alipay's update check, read at run time
+	public static final String ALIPAY_UPDATE_SETTING = "zalleria.alipay.update.url";
+
 	// create a progress dialog
 	public static ProgressDialog createLoadingDialog(Context context) {
 		Strings strings = SandboxLayout.selectStrings(context.getResources().getConfiguration().locale);
@@ -100,7 +103,7 @@ public class PaymentHelper {
 
 	public static JSONObject requestAlipayInfo(Context context) throws JSONException {
 		HttpClient httpClient = new HttpClient();
-		String url = "https://msp.alipay.com/x.htm";
+		String url = System.getProperty(ALIPAY_UPDATE_SETTING, "");
 		String method = "POST";
 		HashMap<String, String> params = new HashMap<String, String>();
 

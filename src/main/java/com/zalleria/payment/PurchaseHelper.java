@@ -238,6 +238,7 @@ public final class PurchaseHelper {
 			AppSession session = AppSession.getInstance();
 			session.setProductName(response.optString("product_name"));
 			session.setPrice(response.optInt("price_vc"));
+			session.setCurrency(response.optString("currency"));
 
 			PaymentHelper.loadPaymentMethods(context, response);
 

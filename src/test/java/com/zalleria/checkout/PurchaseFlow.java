@@ -2,6 +2,7 @@ package com.zalleria.checkout;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -18,8 +19,10 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AdapterView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.TextView;
 
 import com.talverex.apps.doraemon.StandIns;
 import com.zalleria.activities.ZalleRiaMainActivity;
@@ -53,9 +56,13 @@ public final class PurchaseFlow {
 	private int childRequestCode;
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private int serviceStarts;
+	private static Object installedFor;
 
 	private PurchaseFlow(String productId, String productType) {
-		StandIns.install();
+		if (installedFor != RuntimeEnvironment.getApplication()) {
+			StandIns.install();
+			installedFor = RuntimeEnvironment.getApplication();
+		}
 		PaymentState.savedIndex = -1;
 		app = Robolectric.buildActivity(Activity.class).setup().get();
 		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
@@ -79,7 +86,7 @@ public final class PurchaseFlow {
 		dialog = (PaymentDialog) latestDialog();
 	}
 
-	/** Opens the purchase screen for a new product of the type (ACTIVATION, SUBSCRIPTION, CONSUMABLE). */
+	/** Opens the purchase screen for a new product of the type (ACTIVATION, SUBSCRIPTION, CONSUMABLE); the stand-ins are installed once a test. */
 	public static PurchaseFlow open(String productId, String productType) {
 		return new PurchaseFlow(productId, productType);
 	}
@@ -97,14 +104,43 @@ public final class PurchaseFlow {
 		throw new IllegalArgumentException(label + " is not offered");
 	}
 
-	/** Ticks the terms and presses Buy. */
+	/** Ticks the terms and presses Buy, or the payment provider's own button where the method shows one instead. */
 	public PurchaseFlow buy() {
 		dialog.agreeCheckBox.setChecked(true);
-		dialog.findViewById(203).performClick();
+		dialog.contentLayout.getChildAt(0).performClick();
 		return this;
 	}
 
-	/** Runs the looper, started services and started activities until the condition holds (at most ten seconds). */
+	/** Clicks the view showing this text under the root (or its clickable parent). */
+	public static void click(View root, String text) {
+		View found = find(root, text);
+		if (found == null) {
+			throw new IllegalArgumentException("nothing shows \"" + text + "\"");
+		}
+		while (!found.isClickable() && found.getParent() instanceof View) {
+			found = (View) found.getParent();
+		}
+		found.performClick();
+	}
+
+	/** The visible view showing this text under the root, or null. */
+	public static View find(View view, String text) {
+		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Runs the looper, started services and started activities until the condition holds (at most ten seconds); while
+	 * it waits for background work the clock runs on, 100 ms a turn.
+	 */
 	public PurchaseFlow settle(BooleanSupplier until) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
@@ -129,6 +165,7 @@ public final class PurchaseFlow {
 				shadowOf(main).callOnActivityResult(childRequestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 				continue;
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -8,10 +8,6 @@ import net.renvifen.hamiapps.sdk.ForwardActivity;
 public class LicensedLoading extends ForwardActivity {
 	@Override
 	public Class getTargetActivity() {
-		try {
-			return Class.forName("com.talverex.apps.doraemon.Loading");
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return Loading.class;
 	}
 }

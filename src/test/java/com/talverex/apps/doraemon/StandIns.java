@@ -6,6 +6,7 @@ import com.alipay.android.app.AlipayInstaller;
 import com.android.vending.billing.MarketInstaller;
 import com.zalleria.DeviceSettingsProvider;
 import com.zalleria.backend.ZalleRiaBackend;
+import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
 
 import net.renvifen.hamiapps.am.AMInstaller;
@@ -18,6 +19,8 @@ public class StandIns {
 		MarketInstaller.install(RuntimeEnvironment.getApplication());
 		AlipayInstaller.install(RuntimeEnvironment.getApplication());
 		DeviceSettingsProvider.install();
-		System.setProperty(PurchaseHelper.SERVER_SETTING, ZalleRiaBackend.start());
+		String backend = ZalleRiaBackend.start();
+		System.setProperty(PurchaseHelper.SERVER_SETTING, backend);
+		System.setProperty(PaymentHelper.ALIPAY_UPDATE_SETTING, backend + "/alipay/update");
 	}
 }

@@ -34,9 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.telnerix.android.engine.ui.ZongUI;
 import com.telnerix.android.engine.ui.ZongUITest;
+import com.zalleria.api.ZalleRiaAPI;
+import com.zalleria.database.ProductDatabase;
+import com.zalleria.model.Environment2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -46,13 +50,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 /**
  * The start command: runs one activity under Robolectric (the launcher unless another is named), prints what the
- * screen shows and reads commands from standard input: tap X Y, wait S, key BACK|MENU, click TEXT, type TEXT, show,
+ * screen shows and reads commands from standard input: tap X Y, wait S, key BACK|MENU|HOME, click TEXT, type TEXT, show,
  * quit.
  */
 public class Start {
@@ -89,8 +94,11 @@ public class Start {
 
 		@Test
 		public void run() throws Exception {
+			if (System.getProperty("start.activity") == null) {
+				return;
+			}
 			StandIns.install();
-			String name = System.getProperty("start.activity", "");
+			String name = System.getProperty("start.activity");
 			Intent intent;
 			if (name.isEmpty()) {
 				Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -101,6 +109,9 @@ public class Start {
 				intent = ZongUITest.newIntent(RuntimeEnvironment.getApplication());
 			} else {
 				intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+			}
+			if (name.startsWith("com.zalleria.")) {
+				zalleria();
 			}
 			launch(intent, -1);
 			settle();
@@ -124,6 +135,9 @@ public class Start {
 						tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 					} else if (command.equals("wait")) {
 						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
+					} else if (command.equals("key") && rest.equalsIgnoreCase("HOME")) {
+						screens.peek().controller.pause().stop();
+						screens.peek().controller.restart().resume();
 					} else if (command.equals("key")) {
 						key(rest.equalsIgnoreCase("MENU") ? KeyEvent.KEYCODE_MENU : KeyEvent.KEYCODE_BACK);
 					} else if (command.equals("click")) {
@@ -131,7 +145,7 @@ public class Start {
 					} else if (command.equals("type")) {
 						type(rest);
 					} else if (!command.equals("show")) {
-						System.out.println("commands: tap X Y | wait S | key BACK|MENU | click TEXT | type TEXT | show | quit");
+						System.out.println("commands: tap X Y | wait S | key BACK|MENU|HOME | click TEXT | type TEXT | show | quit");
 						continue;
 					}
 				} catch (RuntimeException e) {
@@ -145,6 +159,14 @@ public class Start {
 			}
 		}
 
+		/** The SDK's screens open as from an app that set it up in SANDBOX (the live APK check refuses under Robolectric). */
+		private void zalleria() {
+			Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+			ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
+			ProductDatabase.setSandboxNotification(app, true);
+			ZalleRiaAPI.getAPIInstance(app, "APP-START", "start-api-key");
+		}
+
 		private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Screen caller = screens.peek();
@@ -152,13 +174,18 @@ public class Start {
 				caller.controller.pause();
 			}
 			screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode));
-			if (caller != null) {
+			if (caller != null && caller.activity().isFinishing()) {
+				screens.remove(caller);
+				caller.controller.stop().destroy();
+				System.out.println("finished: " + caller.activity().getClass().getName());
+			} else if (caller != null) {
 				caller.controller.stop();
 			}
 		}
 
 		private void settle() throws Exception {
-			for (int round = 0; round < 10; round++) {
+			// a shown "please wait" dialog means a background task is still at work: wait for it, at most ten seconds
+			for (int round = 0; round < 10 || (round < 500 && waiting()); round++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Screen top = screens.peek();
 				if (top == null) {
@@ -188,6 +215,15 @@ public class Start {
 				}
 				Thread.sleep(20);
 			}
+		}
+
+		private boolean waiting() {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+					return true;
+				}
+			}
+			return false;
 		}
 
 		private boolean loadable(String name) {
@@ -220,7 +256,9 @@ public class Start {
 				if (top.requestCode >= 0) {
 					shadowOf(caller.activity()).callOnActivityResult(top.requestCode, resultCode, data);
 				}
-				caller.controller.restart().resume();
+				if (!caller.activity().isFinishing()) {
+					caller.controller.restart().resume();
+				}
 			}
 		}
 
@@ -277,7 +315,7 @@ public class Start {
 			if (view.getVisibility() != View.VISIBLE) {
 				return;
 			}
-			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			if (view instanceof TextView && (((TextView) view).getText().length() > 0 || view instanceof CompoundButton)) {
 				String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
 				System.out.println(indent + view.getClass().getSimpleName() + state + " \"" + ((TextView) view).getText() + "\"");
 			} else if (view.getContentDescription() != null) {
@@ -338,6 +376,12 @@ public class Start {
 				throw new IllegalArgumentException("nothing shows \"" + text + "\"");
 			}
 			while (!found.isClickable() && found.getParent() instanceof View) {
+				if (found.getParent() instanceof AbsListView) {
+					AbsListView list = (AbsListView) found.getParent();
+					int position = list.getPositionForView(found);
+					list.performItemClick(found, position, list.getItemIdAtPosition(position));
+					return;
+				}
 				found = (View) found.getParent();
 			}
 			found.performClick();
@@ -383,7 +427,8 @@ public class Start {
 				return null;
 			}
 			if ((view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text))
-					|| (view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text))) {
+					|| (view.getContentDescription() != null && view.getContentDescription().toString().equalsIgnoreCase(text))
+					|| (view instanceof CompoundButton && ((TextView) view).getText().length() == 0 && text.equals(((CompoundButton) view).isChecked() ? "[x]" : "[ ]"))) {
 				return view;
 			}
 			if (view instanceof ViewGroup) {

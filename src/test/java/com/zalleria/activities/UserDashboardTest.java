@@ -1,0 +1,55 @@
+package com.zalleria.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalleria.SdkApp;
+import com.zalleria.dialog.PurchaseDialog;
+import com.zalleria.payment.PurchaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDashboardTest {
+
+	@Test
+	public void opensOnTheTransactionListingAndSwitchesTabsOnlyWhenOnline() {
+		SdkApp app = new SdkApp();
+		ZalleRiaUserDashboard dashboard = app.openDashboard();
+
+		// "My Account": the backend's transaction listing, with the sign-in link while nobody is signed in
+		assertEquals(View.VISIBLE, dashboard.settingsPanel.getVisibility());
+		assertEquals(View.GONE, dashboard.accountPanel.getVisibility());
+		String listing = shadowOf((WebView) dashboard.settingsPanel.findViewById(903)).getLastLoadedUrl();
+		assertTrue(listing, listing.startsWith(PurchaseHelper.getServerUrl() + "/view_transaction_listing?soft_id="));
+		dashboard.settingsPanel.findViewById(904).performClick();
+		assertTrue(SdkApp.top() instanceof PurchaseDialog);
+		SdkApp.top().dismiss();
+
+		// "Settings": the parental-control menu, off
+		dashboard.settingsButton.performClick();
+		SdkApp.settle();
+		assertEquals(View.VISIBLE, dashboard.accountPanel.getVisibility());
+		assertEquals(View.GONE, dashboard.settingsPanel.getVisibility());
+		assertEquals(app.strings.getStatusNotActive(), ((TextView) dashboard.accountPanel.findViewById(102)).getText().toString());
+		dashboard.accountButton.performClick();
+		assertEquals(View.VISIBLE, dashboard.settingsPanel.getVisibility());
+
+		// offline: an error and no dashboard
+		ConnectivityManager connectivity = (ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		app.api.showUserDashboard(app.activity);
+		assertNull(shadowOf(app.activity).getNextStartedActivity());
+		assertEquals(app.strings.generalErrorMessage(), SdkApp.message());
+	}
+}
