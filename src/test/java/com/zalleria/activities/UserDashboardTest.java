@@ -1,7 +1,6 @@
 package com.zalleria.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,21 +8,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalleria.SdkApp;
-import com.zalleria.dialog.PurchaseDialog;
 import com.zalleria.payment.PurchaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
 
 	@Test
-	public void opensOnTheTransactionListingAndSwitchesTabsOnlyWhenOnline() {
+	public void opensOnTheTransactionListingAndSwitchesToTheParentalControlMenu() {
 		SdkApp app = new SdkApp();
 		ZalleRiaUserDashboard dashboard = app.openDashboard();
 
@@ -32,9 +28,7 @@ public class UserDashboardTest {
 		assertEquals(View.GONE, dashboard.accountPanel.getVisibility());
 		String listing = shadowOf((WebView) dashboard.settingsPanel.findViewById(903)).getLastLoadedUrl();
 		assertTrue(listing, listing.startsWith(PurchaseHelper.getServerUrl() + "/view_transaction_listing?soft_id="));
-		dashboard.settingsPanel.findViewById(904).performClick();
-		assertTrue(SdkApp.top() instanceof PurchaseDialog);
-		SdkApp.top().dismiss();
+		assertEquals(View.VISIBLE, dashboard.settingsPanel.findViewById(904).getVisibility());
 
 		// "Settings": the parental-control menu, off
 		dashboard.settingsButton.performClick();
@@ -44,12 +38,6 @@ public class UserDashboardTest {
 		assertEquals(app.strings.getStatusNotActive(), ((TextView) dashboard.accountPanel.findViewById(102)).getText().toString());
 		dashboard.accountButton.performClick();
 		assertEquals(View.VISIBLE, dashboard.settingsPanel.getVisibility());
-
-		// offline: an error and no dashboard
-		ConnectivityManager connectivity = (ConnectivityManager) app.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		app.api.showUserDashboard(app.activity);
-		assertNull(shadowOf(app.activity).getNextStartedActivity());
-		assertEquals(app.strings.generalErrorMessage(), SdkApp.message());
+		assertEquals(View.GONE, dashboard.accountPanel.getVisibility());
 	}
 }

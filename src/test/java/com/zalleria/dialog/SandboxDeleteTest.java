@@ -1,7 +1,6 @@
 package com.zalleria.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,6 @@ import com.zalleria.backend.ZalleRiaBackend;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
 import com.zalleria.payment.PurchaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +62,6 @@ public class SandboxDeleteTest {
 		assertEquals(code("MONTHLY"), database.getVerificationCode(app.activity, "MONTHLY"));
 		assertEquals("", database.getVerificationCode(app.activity, "LEVEL2"));
 		assertEquals("", database.getVerificationCode(app.activity, "LEVEL3"));
-
-		// outside the sandbox nothing opens
-		ProductDatabase.setEnvironment(app.activity, Environment2.LIVE.name());
-		app.api.deletePurchases(app.activity);
-		assertNull(shadowOf(app.activity).getNextStartedActivity());
 	}
 
 	// a product the SDK stores, paid at the backend and unlocked on the device

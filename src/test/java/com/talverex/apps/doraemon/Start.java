@@ -34,9 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.telnerix.android.engine.ui.ZongUI;
 import com.telnerix.android.engine.ui.ZongUITest;
-import com.zalleria.api.ZalleRiaAPI;
-import com.zalleria.database.ProductDatabase;
-import com.zalleria.model.Environment2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -110,9 +107,6 @@ public class Start {
 			} else {
 				intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 			}
-			if (name.startsWith("com.zalleria.")) {
-				zalleria();
-			}
 			launch(intent, -1);
 			settle();
 			show();
@@ -157,14 +151,6 @@ public class Start {
 			while (!screens.isEmpty()) {
 				screens.pop().controller.pause().stop().destroy();
 			}
-		}
-
-		/** The SDK's screens open as from an app that set it up in SANDBOX (the live APK check refuses under Robolectric). */
-		private void zalleria() {
-			Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-			ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
-			ProductDatabase.setSandboxNotification(app, true);
-			ZalleRiaAPI.getAPIInstance(app, "APP-START", "start-api-key");
 		}
 
 		private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
