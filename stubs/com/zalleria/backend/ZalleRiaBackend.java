@@ -154,6 +154,7 @@ public final class ZalleRiaBackend {
 				r.put("product_name", productId);
 				r.put("price_vc", 99);
 				r.put("currency", "USD");
+				r.put("duration", value(p, "product_type").equals("SUBSCRIPTION") ? "720" : "");
 				r.put("payment_methods", methods);
 				r.put("prices", prices);
 			}

@@ -239,6 +239,7 @@ public final class PurchaseHelper {
 			session.setProductName(response.optString("product_name"));
 			session.setPrice(response.optInt("price_vc"));
 			session.setCurrency(response.optString("currency"));
+			session.setSubscriptionHours(response.optString("duration"));
 
 			PaymentHelper.loadPaymentMethods(context, response);
 

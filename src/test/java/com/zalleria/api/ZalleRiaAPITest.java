@@ -121,6 +121,7 @@ public class ZalleRiaAPITest {
 	/** The end of every payment method: the backend confirms the payment and the SDK stores the purchase. */
 	private void pay(String productId) {
 		AppSession.getInstance().loadProduct(app, productId);
+		assertTrue(new PurchaseHelper(app).checkLicense(app));
 		ZalleRiaBackend.pay(productId);
 		assertTrue(new PurchaseHelper(app).verifyPurchase(app, "PAYPAL", "PAY-" + productId));
 	}
@@ -232,6 +233,7 @@ public class ZalleRiaAPITest {
 		pay("coins");
 		assertTrue(api.isProductPurchased(app, "gold"));
 		assertTrue(api.isProductPurchased(app, "coins"));
+		assertTrue(api.isProductPurchased(app, "vip"));
 
 		// gold's code copied to silver is no purchase of silver
 		ProductDatabase db = new ProductDatabase();

@@ -1,11 +1,7 @@
-// Stand-in for AndEngine's GenericPool: hands out recycled items, or new ones when none is free.
+// Stand-in for AndEngine's GenericPool: hands out the items it allocates.
 package org.andengine.util.adt.pool;
 
-import java.util.ArrayList;
-
 public abstract class GenericPool<T> {
-
-	private final ArrayList<T> mAvailableItems = new ArrayList<T>();
 
 	protected abstract T onAllocatePoolItem();
 
@@ -16,13 +12,8 @@ public abstract class GenericPool<T> {
 	}
 
 	public synchronized T obtainPoolItem() {
-		final T item = mAvailableItems.isEmpty() ? onAllocatePoolItem() : mAvailableItems.remove(mAvailableItems.size() - 1);
+		final T item = onAllocatePoolItem();
 		onHandleObtainItem(item);
 		return item;
-	}
-
-	public synchronized void recyclePoolItem(final T pItem) {
-		onHandleRecycleItem(pItem);
-		mAvailableItems.add(pItem);
 	}
 }
