@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.talverex.apps.doraemon.Start;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -16,7 +17,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talverex.apps.doraemon.StandIns;
@@ -128,7 +128,7 @@ public final class SdkApp {
 	}
 
 	public static void click(View root, String text) {
-		View found = find(root, text);
+		View found = Start.Session.find(root, text);
 		assertNotNull("nothing shows \"" + text + "\"", found);
 		found.performClick();
 		settle();
@@ -138,21 +138,4 @@ public final class SdkApp {
 		((TextView) top().findViewById(id)).setText(text);
 	}
 
-	public static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 }

@@ -2,6 +2,7 @@ package com.zalleria.checkout;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.talverex.apps.doraemon.Start;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +21,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
-import android.widget.TextView;
 
 import com.talverex.apps.doraemon.StandIns;
 import com.zalleria.activities.ZalleRiaMainActivity;
@@ -113,7 +112,7 @@ public final class PurchaseFlow {
 
 	/** Clicks the view showing this text under the root (or its clickable parent). */
 	public static void click(View root, String text) {
-		View found = find(root, text);
+		View found = Start.Session.find(root, text);
 		if (found == null) {
 			throw new IllegalArgumentException("nothing shows \"" + text + "\"");
 		}
@@ -123,19 +122,6 @@ public final class PurchaseFlow {
 		found.performClick();
 	}
 
-	/** The visible view showing this text under the root, or null. */
-	public static View find(View view, String text) {
-		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 
 	/**
 	 * Runs the looper, started services and started activities until the condition holds (at most ten seconds); while

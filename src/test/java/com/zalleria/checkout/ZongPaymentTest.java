@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.talverex.apps.doraemon.Start;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class ZongPaymentTest {
 		shadowOf(telephony).setLine1Number("6502530000");
 		PurchaseFlow flow = PurchaseFlow.open(productId, "ACTIVATION");
 		flow.choose(flow.strings.zongLabel()).buy();
-		flow.settle(() -> flow.child != null && PurchaseFlow.find(zongScreen(flow), "Buy") != null);
+		flow.settle(() -> flow.child != null && Start.Session.find(zongScreen(flow), "Buy") != null);
 		assertEquals(0.99f, ((ZongUI) flow.child.get()).getRequest().getCurrentPricePoint().getAmount(), 0.001f);
 		PurchaseFlow.click(zongScreen(flow), "Buy");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -63,7 +64,7 @@ public class ZongPaymentTest {
 		ZongActivityProcess.setPaymentSuccessful(true);
 		ZalleRiaBackend.pay("silver");
 		PurchaseFlow paid = buyOnZong("silver");
-		paid.settle(() -> PurchaseFlow.find(zongScreen(paid), "Close") != null);
+		paid.settle(() -> Start.Session.find(zongScreen(paid), "Close") != null);
 		PurchaseFlow.click(zongScreen(paid), "Close");
 		assertEquals(ZalleRiaAPI.RESULT_SUCCESS, paid.finish());
 		assertEquals("silver", paid.result().getStringExtra("ProductID"));

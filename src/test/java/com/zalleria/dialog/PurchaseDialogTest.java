@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talverex.apps.doraemon.Start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +52,7 @@ public class PurchaseDialogTest {
 		assertNull(SdkApp.top());
 		assertFalse(LicenseManager.getInstance().getUserId().equals(""));
 		assertEquals("kid@gmail.com", LicenseManager.getInstance().accountName);
-		assertNotNull(SdkApp.find(dashboard, app.strings.greetingLabel() + " kid!"));
-		assertNull(SdkApp.find(dashboard, app.strings.getHeaderTitle()));
+		assertNotNull(Start.Session.find(dashboard, app.strings.greetingLabel() + " kid!"));
+		assertNull(Start.Session.find(dashboard, app.strings.getHeaderTitle()));
 	}
 }

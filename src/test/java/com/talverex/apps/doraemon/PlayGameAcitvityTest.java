@@ -105,7 +105,7 @@ public class PlayGameAcitvityTest {
 	}
 
 	private View banner() {
-		View banner = Game.find(play.getWindow().getDecorView(), "Ad");
+		View banner = Start.Session.find(play.getWindow().getDecorView(), "Ad");
 		assertNotNull(banner);
 		return banner;
 	}

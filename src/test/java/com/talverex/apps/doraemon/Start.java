@@ -126,7 +126,7 @@ public class Start {
 				try {
 					if (command.equals("tap")) {
 						String[] xy = rest.split("\\s+");
-						tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+						tap(screens.peek().activity(), Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 					} else if (command.equals("wait")) {
 						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(rest) * 1000)));
 					} else if (command.equals("key") && rest.equalsIgnoreCase("HOME")) {
@@ -314,7 +314,7 @@ public class Start {
 			}
 		}
 
-		private RenderSurfaceView surface(View view) {
+		public static RenderSurfaceView surface(View view) {
 			if (view instanceof RenderSurfaceView) {
 				return (RenderSurfaceView) view;
 			}
@@ -329,8 +329,8 @@ public class Start {
 			return null;
 		}
 
-		private void tap(float x, float y) {
-			Activity activity = screens.peek().activity();
+		/** A touch down and up at camera coordinates, sent through the game surface. */
+		public static void tap(Activity activity, float x, float y) {
 			RenderSurfaceView surface = surface(activity.getWindow().getDecorView());
 			if (surface == null) {
 				throw new IllegalStateException("no game surface on this screen");
@@ -408,7 +408,7 @@ public class Start {
 			return top;
 		}
 
-		private View find(View view, String text) {
+		public static View find(View view, String text) {
 			if (view.getVisibility() != View.VISIBLE) {
 				return null;
 			}

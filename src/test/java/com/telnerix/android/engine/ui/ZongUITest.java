@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.talverex.apps.doraemon.Start;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.telnerix.android.engine.activities.ZongPaymentRequest;
 import com.telnerix.android.engine.process.ZongActivityProcess;
@@ -94,26 +94,9 @@ public class ZongUITest
 		return ui;
 	}
 
-	private static TextView find(View view, String text)
-	{
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-		{
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-		{
-			TextView found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-			{
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static void click(ZongUI ui, String text)
 	{
-		find(ui.getWindow().getDecorView(), text).performClick();
+		Start.Session.find(ui.getWindow().getDecorView(), text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -181,7 +164,7 @@ public class ZongUITest
 		click(ui, "Buy");
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Confirm your purchase", shadowOf(confirm).getTitle().toString());
-		assertNotNull(find(shadowOf(confirm).getView(), "$1.99"));
+		assertNotNull(Start.Session.find(shadowOf(confirm).getView(), "$1.99"));
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -198,11 +181,11 @@ public class ZongUITest
 		press(DialogInterface.BUTTON_POSITIVE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		View receipt = ui.getWindow().getDecorView();
-		assertNotNull(find(receipt, "Nobita Adventure - 25 coins"));
-		assertNotNull(find(receipt, "Billed to +16502530000"));
-		assertNotNull(find(receipt, "Total: $1.99"));
-		assertNotNull(find(receipt, "Cost: $1.99"));
-		assertNotNull(find(receipt, "Tax: $0.00"));
+		assertNotNull(Start.Session.find(receipt, "Nobita Adventure - 25 coins"));
+		assertNotNull(Start.Session.find(receipt, "Billed to +16502530000"));
+		assertNotNull(Start.Session.find(receipt, "Total: $1.99"));
+		assertNotNull(Start.Session.find(receipt, "Cost: $1.99"));
+		assertNotNull(Start.Session.find(receipt, "Tax: $0.00"));
 		click(ui, "Close");
 		assertTrue(ui.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(ui).getResultCode());
