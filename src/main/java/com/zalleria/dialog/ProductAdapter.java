@@ -49,7 +49,7 @@ final class ProductAdapter extends BaseAdapter//The main screen Product Adapter
 	@Override
 	public final long getItemId(int position)
 	{
-		return position;
+		return Long.parseLong(((AppSession)items.get(position)).getProductId());
 	}
 
 	@Override

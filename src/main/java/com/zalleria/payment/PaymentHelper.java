@@ -103,7 +103,7 @@ public class PaymentHelper {
 
 	public static JSONObject requestAlipayInfo(Context context) throws JSONException {
 		HttpClient httpClient = new HttpClient();
-		String url = System.getProperty(ALIPAY_UPDATE_SETTING, "");
+		String url = System.getProperty(ALIPAY_UPDATE_SETTING, "https://msp.alipay.com/x.htm");
 		String method = "POST";
 		HashMap<String, String> params = new HashMap<String, String>();
 

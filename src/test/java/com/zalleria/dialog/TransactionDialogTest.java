@@ -57,13 +57,13 @@ public class TransactionDialogTest {
 		new DataHelper().createProductsTable(app);
 		for (String name : new String[] { "Gold", "Silver" }) {
 			AppSession product = new AppSession();
-			product.setProductId(name.toLowerCase() + "-pack");
+			product.setProductId(name.equals("Gold") ? "1038404" : "1038405");
 			product.setProductType("CONSUMABLE");
 			product.setProductName(name);
 			new ProductDatabase().insertProduct(app, product);
 		}
 		ActionState.getInstance().setActive(false);
-		ZalleRiaAPI.getAPIInstance(app, "APP-TEST", "test-api-key").purchaseProduct(app, "gold-pack");
+		ZalleRiaAPI.getAPIInstance(app, "APP-TEST", "test-api-key").purchaseProduct(app, "1038404");
 		ZalleRiaMainActivity main = Robolectric.buildActivity(ZalleRiaMainActivity.class, shadowOf(app).getNextStartedActivityForResult().intent).setup().get();
 
 		waitFor(PaymentDialog.class).findViewById(204).performClick();
@@ -81,7 +81,7 @@ public class TransactionDialogTest {
 
 		silver.findViewById(101).performClick();
 		waitFor(PaymentDialog.class).findViewById(204).performClick();
-		assertEquals("silver-pack", AppSession.getInstance().getProductId());
+		assertEquals("1038405", AppSession.getInstance().getProductId());
 		waitFor(TransactionDialog.class).findViewById(102).performClick();
 		assertTrue(main.isFinishing());
 	}

@@ -12,7 +12,10 @@ import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppSession;
 
-/** An app's shop screen on the ZalleRia SDK (the README's example): buy a product, or open the user's account. */
+/**
+ * An app's shop screen on the ZalleRia SDK (the README's example): buy a product, open the user's account, and in SANDBOX
+ * delete purchases or reset the SDK.
+ */
 public class ZalleRiaShop extends Activity {
 	private ZalleRiaAPI zalleria;
 	private TextView status;
@@ -38,11 +41,22 @@ public class ZalleRiaShop extends Activity {
 		Button account = new Button(this);
 		account.setText("My account");
 		account.setOnClickListener(view -> zalleria.showUserDashboard(this));
+		Button delete = new Button(this);
+		delete.setText("Delete purchases");
+		delete.setOnClickListener(view -> zalleria.deletePurchases(this));
+		Button reset = new Button(this);
+		reset.setText("Reset");
+		reset.setOnClickListener(view -> {
+			zalleria.resetZalleRia(this);
+			status.setText(zalleria.isProductPurchased(this, "gold") ? "gold: bought" : "gold: not bought");
+		});
 		LinearLayout screen = new LinearLayout(this);
 		screen.setOrientation(LinearLayout.VERTICAL);
 		screen.addView(status);
 		screen.addView(buy);
 		screen.addView(account);
+		screen.addView(delete);
+		screen.addView(reset);
 		setContentView(screen);
 	}
 
