@@ -1,5 +1,6 @@
-/* Stand-in for Samsung Apps in-app purchase (Plasma). It lists the items a test put in an item group (none otherwise)
- * and answers purchases as cancelled (unpaid) unless setPaid(true). Answers come on the main thread, as Plasma's do. */
+/* Stand-in for Samsung Apps in-app purchase (Plasma). It lists the items registered in an item group (the ZalleRia
+ * backend stand-in registers the item it names for a product) and answers purchases as cancelled by the user (unpaid)
+ * unless setPaid(true). Answers come on the main thread, as Plasma's do. */
 package com.samsungapps.plasma;
 
 import android.app.Activity;
@@ -32,11 +33,12 @@ public class Plasma {
 		this.activity = activity;
 	}
 
-	/** Puts an item in an item group of the store. */
+	/** Puts an item in an item group of the store, in place of an item with the same id. */
 	public static synchronized void addItem(String itemGroupId, ItemInformation item) {
 		if (!groups.containsKey(itemGroupId)) {
 			groups.put(itemGroupId, new ArrayList<ItemInformation>());
 		}
+		groups.get(itemGroupId).removeIf(listed -> listed.getItemId().equals(item.getItemId()));
 		groups.get(itemGroupId).add(item);
 	}
 

@@ -3,6 +3,9 @@
  * It also answers Alipay's update check at /alipay/update, and serves at /apk/ the new app version a test releases. */
 package com.zalleria.backend;
 
+import com.android.vending.billing.MarketBillingService;
+import com.samsungapps.plasma.ItemInformation;
+import com.samsungapps.plasma.Plasma;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,15 +30,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ZalleRiaBackend {
 
-	private static final List<String> PRIMARY = Arrays.asList("GOOGLE_MARKET", "PAYPAL", "ZONG", "MACROKIOSK", "VC", "MOL");
-	private static final List<String> SECONDARY = Arrays.asList("CHERRY_CREDITS", "ALIPAY", "AMAZON", "PLASMA", "HAMI", "UNALIS");
+	// every method is primary, so each shows in the purchase screen's gallery (SANDBOX refuses the "more" cell)
+	private static final List<String> PRIMARY = Arrays.asList("GOOGLE_MARKET", "PAYPAL", "ZONG", "MACROKIOSK", "VC", "MOL",
+			"CHERRY_CREDITS", "ALIPAY", "AMAZON", "PLASMA", "HAMI", "UNALIS");
+	private static final List<String> SECONDARY = Arrays.asList();
 	private static final String PRICE = "0.99";
+	// the virtual credit a new account holds
+	private static final String BALANCE = "0";
 	// the version of the Alipay app stand-in (com.alipay.android.app)
 	private static final String ALIPAY_VERSION = "2.3.0";
 
 	private static HttpServer server;
 	private static String url;
 	private static final Set<String> payments = ConcurrentHashMap.newKeySet();
+	// the devices (soft ids) with an account: signed in, or that paid
+	private static final Set<String> users = ConcurrentHashMap.newKeySet();
 	private static final Map<String, Map<String, String>> parentalControls = new ConcurrentHashMap<String, Map<String, String>>();
 	private static volatile String releaseName = "";
 	private static volatile byte[] release;
@@ -43,9 +52,10 @@ public final class ZalleRiaBackend {
 	private ZalleRiaBackend() {
 	}
 
-	/** Starts the server once and returns its URL; every call begins with nothing paid and no parental control. */
+	/** Starts the server once and returns its URL; every call begins with nothing paid, no account and no parental control. */
 	public static synchronized String start() {
 		payments.clear();
+		users.clear();
 		parentalControls.clear();
 		release = null;
 		if (server == null) {
@@ -128,10 +138,13 @@ public final class ZalleRiaBackend {
 
 		if (action.equals("validate_app")) {
 			r.put("environment", value(p, "environment"));
-			r.put("user_id", "ZR" + sha1(softId).substring(0, 10));
+			if (users.contains(softId)) {
+				r.put("user_id", userId(softId));
+			}
 			r.put("app_name", value(p, "package"));
 			r.put("client_id", value(p, "app_id"));
 			r.put("paypal_recipient", value(p, "app_id").toLowerCase() + "@merchant.example");
+			r.put("google_public_key", MarketBillingService.getPublicKey());
 			r.put("google_checkout", true);
 			r.put("google_play_ready", true);
 			r.put("market_allowed", true);
@@ -161,11 +174,12 @@ public final class ZalleRiaBackend {
 		}
 		else if (action.equals("register_user")) {
 			String email = value(p, "email");
-			r.put("user_id", "ZR" + sha1(softId).substring(0, 10));
+			users.add(softId);
+			r.put("user_id", userId(softId));
 			r.put("license", sha1("license" + softId).substring(0, 16));
 			r.put("license_key", email.equals("") ? "" : sha1(email + softId).substring(0, 16));
 			r.put("token", sha1("token" + softId + value(p, "password")).substring(0, 16));
-			r.put("balance", "0");
+			r.put("balance", BALANCE);
 			r.put("user_name", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
 			r.put("account_name", email);
 		}
@@ -186,8 +200,12 @@ public final class ZalleRiaBackend {
 			} else if (method.equals("CHERRY_CREDITS")) {
 				r.put("url", url + "/cherry_credits/payment" + query);
 			} else if (method.equals("PLASMA")) {
-				r.put("group_id", "1" + key.replaceAll("[^0-9]", "0").substring(0, 8));
-				r.put("item_id", "0" + key.replaceAll("[^0-9]", "0").substring(4, 12));
+				String groupId = "1" + key.replaceAll("[^0-9]", "0").substring(0, 8);
+				String itemId = "0" + key.replaceAll("[^0-9]", "0").substring(4, 12);
+				// the app's item as its developer registered it with Samsung Apps
+				Plasma.addItem(groupId, new ItemInformation(itemId, productId, Double.valueOf(PRICE), "USD "));
+				r.put("group_id", groupId);
+				r.put("item_id", itemId);
 			} else if (method.equals("ALIPAY")) {
 				r.put("order_info", "partner=\"" + value(p, "app_id") + "\"&out_trade_no=\"" + key + "\"&subject=\"" + productId
 						+ "\"&total_fee=\"" + PRICE + "\"&notify_url=\"" + url + "/alipay/notify\"");
@@ -207,8 +225,14 @@ public final class ZalleRiaBackend {
 		}
 		else if (action.equals("payment_status")) {
 			boolean paid = payments.contains(productId);
+			if (!paid && value(p, "method").equals("VC") && Double.parseDouble(value(p, "amount")) > Double.parseDouble(BALANCE)) {
+				return error("114", "You have insufficient virtual credits.");
+			}
 			r.put("paid", paid);
 			if (paid) {
+				// a payment opens the device's account
+				users.add(softId);
+				r.put("user_id", userId(softId));
 				r.put("transaction_id", "T" + sha1(softId + productId + value(p, "method") + value(p, "reference")).substring(0, 12));
 				r.put("expiry_date", value(p, "product_type").equals("SUBSCRIPTION")
 						? String.valueOf(System.currentTimeMillis() / 1000L + hours(value(p, "duration")) * 3600L) : "");
@@ -309,6 +333,10 @@ public final class ZalleRiaBackend {
 		r.put("code", code);
 		r.put("message", message);
 		return r;
+	}
+
+	private static String userId(String softId) {
+		return "ZR" + sha1(softId).substring(0, 10);
 	}
 
 	private static long hours(String duration) {

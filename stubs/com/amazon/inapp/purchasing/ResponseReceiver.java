@@ -1,5 +1,5 @@
-/* Stand-in for Amazon In-App Purchasing: the receiver the Amazon Appstore client answers to. With no client on the
- * device nothing answers; anything else is dropped unless it names a request PurchasingManager issued. */
+/* Stand-in for Amazon In-App Purchasing: the receiver the Amazon Appstore client answers to. The stand-in's answers go to
+ * the observer through PurchasingManager; anything sent here is dropped unless it names a request PurchasingManager issued. */
 package com.amazon.inapp.purchasing;
 
 import android.content.BroadcastReceiver;

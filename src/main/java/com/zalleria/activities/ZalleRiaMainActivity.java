@@ -648,6 +648,12 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
+    public static final class ReceiptVerifyTask extends PurchaseVerifyTask<String> {
+        public ReceiptVerifyTask(ZalleRiaMainActivity owner) {
+            super(owner, PaymentMethod.AMAZON);
+        }
+    }
+
     static final class PurchaseReportTask extends AsyncTask<String, Void, Void> {
         private final ZalleRiaMainActivity owner;
 

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public final class AmazonPayment implements PaymentStep {
     Context context;
-    private PaymentDialog dialog;
+    PaymentDialog dialog;
     private Strings strings;
 
     public AmazonPayment(Context paramContext, Dialog paramDialog) {

@@ -279,6 +279,10 @@ public final class AppSession {
 		this.amazonItemId = itemId;
 	}
 
+	public final String getAmazonSku() {
+		return this.amazonItemId;
+	}
+
 	public final void setStoreItemCode(String itemId) {
 		this.hamiItemId = itemId;
 	}

@@ -186,6 +186,10 @@ public final class PurchaseHelper {
 		String productId = session.getProductId();
 
 		session.setTransactionId(response.optString("transaction_id"));
+		// a paid product belongs to the account the payment opened, if the device had none
+		LicenseManager user = LicenseManager.getInstance();
+		user.setUserId(response.optString("user_id", user.getUserId()));
+		user.saveUser(context);
 		String code = DataHelper.toSha1Hex(productId + new ProductDatabase().getSoftId(context) + AppConfig.getInstance().apiKey);
 		new ProductDatabase().updateProductData(context, productId, response.optString("expiry_date"), code);
 

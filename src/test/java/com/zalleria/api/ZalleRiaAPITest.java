@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Gallery;
 
+import com.android.vending.billing.MarketBillingService;
 import com.talverex.apps.doraemon.StandIns;
 import com.zalleria.activities.Services;
 import com.zalleria.activities.ZalleRiaMainActivity;
@@ -143,7 +144,9 @@ public class ZalleRiaAPITest {
 		assertTrue(softId, softId.matches("[0-9a-f]{8}"));
 		assertTrue(AppConfig.getInstance().googlePlayReady);
 		runStartedService();
-		waitFor(() -> new ProductDatabase().hasUserId(app));
+		// the backend gives the Market's key, and no user id to a device that has not signed in
+		waitFor(() -> AppConfig.getInstance().googlePublicKey.equals(MarketBillingService.getPublicKey()));
+		assertFalse(new ProductDatabase().hasUserId(app));
 
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice.isShowing());
@@ -193,8 +196,9 @@ public class ZalleRiaAPITest {
 		for (int i = 0; i < gallery.getAdapter().getCount() - 1; i++) {
 			methods.add(gallery.getAdapter().getItem(i));
 		}
-		assertTrue(methods.toString(), methods.containsAll(Arrays.asList(strings.marketLabel(), strings.paypalLabel(), strings.voucherLabel(), strings.molLabel())));
-		assertFalse(methods.contains(strings.cherryCreditsLabel()));
+		assertEquals(Arrays.asList(strings.marketLabel(), strings.paypalLabel(), strings.zongLabel(), strings.smsAction(), strings.voucherLabel(),
+				strings.molLabel(), strings.cherryCreditsLabel(), strings.alipayLabel(), strings.getAmazonName(), strings.samsungLabel(),
+				strings.hamiLabel(), strings.unalisLabel()), methods);
 
 		dialog.findViewById(204).performClick();
 		assertTrue(main.isFinishing());
@@ -224,8 +228,6 @@ public class ZalleRiaAPITest {
 		store("vip", "SUBSCRIPTION");
 		store("coins", "CONSUMABLE");
 		ZalleRiaAPI api = start(Environment2.SANDBOX);
-		runStartedService();
-		waitFor(() -> new ProductDatabase().hasUserId(app));
 		assertFalse(api.isProductPurchased(app, "gold"));
 
 		pay("gold");

@@ -29,7 +29,7 @@ public class AlipayPaymentTest {
 	public void alipayAppPaysOrThePurchaseScreenStays() {
 		String alipay = SandboxLayout.selectStrings(RuntimeEnvironment.getApplication().getResources().getConfiguration().locale).alipayLabel();
 
-		PurchaseFlow unpaid = HamiPaymentTest.openWithLastPayment("gold", alipay);
+		PurchaseFlow unpaid = PurchaseFlow.open("gold", "ACTIVATION").choose(alipay);
 		unpaid.settle(() -> AppConfig.getInstance().alipayUpToDate);
 		assertTrue(AppConfig.getInstance().alipayUpToDate);
 		unpaid.buy().settle(() -> !shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty());
@@ -39,7 +39,7 @@ public class AlipayPaymentTest {
 		assertEquals(11, unpaid.finish());
 		assertFalse(unpaid.api.isProductPurchased(unpaid.app, "gold"));
 
-		PurchaseFlow paid = HamiPaymentTest.openWithLastPayment("silver", alipay);
+		PurchaseFlow paid = PurchaseFlow.open("silver", "ACTIVATION").choose(alipay);
 		AlixPayService.setPaid(true);
 		ZalleRiaBackend.pay("silver");
 		assertEquals(10, paid.buy().finish());

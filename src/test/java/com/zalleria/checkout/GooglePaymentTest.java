@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.android.vending.billing.MarketBillingService;
 import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.backend.ZalleRiaBackend;
-import com.zalleria.model.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePaymentTest {
@@ -20,12 +19,10 @@ public class GooglePaymentTest {
 	@After
 	public void tearDown() {
 		MarketBillingService.reset();
-		AppConfig.getInstance().googlePublicKey = "";
 	}
 
 	@Test
 	public void marketPurchaseIsCancelledUnlessPaidThenVerifiedAndStored() {
-		AppConfig.getInstance().googlePublicKey = MarketBillingService.getPublicKey();
 		PurchaseFlow unpaid = PurchaseFlow.open("gold", "ACTIVATION");
 		unpaid.choose(unpaid.strings.marketLabel()).buy();
 		assertEquals(ZalleRiaAPI.RESULT_CANCELED, unpaid.finish());

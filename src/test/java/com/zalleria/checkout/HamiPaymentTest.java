@@ -23,22 +23,16 @@ public class HamiPaymentTest {
 		StoreActivity.reset();
 	}
 
-	// SANDBOX lists no secondary method (Hami, Unalis, ...) and refuses the "more" cell: the method comes back as the last payment the SDK remembers
-	static PurchaseFlow openWithLastPayment(String productId, String label) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Gamebox", 0).edit().putString("SANDBOXLast Payment", label).commit();
-		return PurchaseFlow.open(productId, "ACTIVATION").choose(label);
-	}
-
 	@Test
 	public void amPurchaseIsVerifiedByTheBackendOrCancelled() {
 		String hami = SandboxLayout.selectStrings(RuntimeEnvironment.getApplication().getResources().getConfiguration().locale).hamiLabel();
 
-		PurchaseFlow unpaid = openWithLastPayment("gold", hami).buy();
+		PurchaseFlow unpaid = PurchaseFlow.open("gold", "ACTIVATION").choose(hami).buy();
 		assertEquals(9, unpaid.finish());
 		assertEquals("Pay by Hami", unpaid.result().getStringExtra("ProductType"));
 		assertFalse(unpaid.api.isProductPurchased(unpaid.app, "gold"));
 
-		PurchaseFlow paid = openWithLastPayment("silver", hami);
+		PurchaseFlow paid = PurchaseFlow.open("silver", "ACTIVATION").choose(hami);
 		StoreActivity.setPaid(true);
 		ZalleRiaBackend.pay("silver");
 		assertEquals(10, paid.buy().finish());

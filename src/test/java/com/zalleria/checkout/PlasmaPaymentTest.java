@@ -11,10 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.samsungapps.plasma.ItemInformation;
 import com.samsungapps.plasma.Plasma;
 import com.zalleria.backend.ZalleRiaBackend;
-import com.zalleria.model.AppSession;
 import com.zalleria.ui.SandboxLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +26,10 @@ public class PlasmaPaymentTest {
 	// Samsung's store lists the item the backend names for the product (its price is the backend's)
 	static PurchaseFlow openWithStoreItem(String productId) {
 		String samsung = SandboxLayout.selectStrings(RuntimeEnvironment.getApplication().getResources().getConfiguration().locale).samsungLabel();
-		PurchaseFlow flow = HamiPaymentTest.openWithLastPayment(productId, samsung);
+		PurchaseFlow flow = PurchaseFlow.open(productId, "ACTIVATION").choose(samsung);
 		flow.settle(() -> PurchaseFlow.latestDialog() == null);
 		assertNull(PurchaseFlow.latestDialog());
 		assertEquals("USD 0.99", flow.dialog.priceText.getText().toString());
-		AppSession product = AppSession.getInstance();
-		Plasma.addItem(product.getPlasmaGroupId(), new ItemInformation(product.getPlasmaItemId(), productId, 0.99, "USD "));
 		return flow;
 	}
 
@@ -50,6 +46,7 @@ public class PlasmaPaymentTest {
 		Plasma.setPaid(false);
 		PurchaseFlow unpaid = openWithStoreItem("gold").buy();
 		WebPaymentTest.backToPaymentOptions(unpaid);
+		assertTrue(unpaid.dialog.isShowing());
 		unpaid.dialog.findViewById(204).performClick();
 		assertEquals(11, unpaid.finish());
 		assertFalse(unpaid.api.isProductPurchased(unpaid.app, "gold"));

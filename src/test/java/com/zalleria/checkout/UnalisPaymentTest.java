@@ -26,12 +26,12 @@ public class UnalisPaymentTest {
 	public void unalisPaymentIsAuthenticatedByTheBackendOrLeft() {
 		String unalis = SandboxLayout.selectStrings(RuntimeEnvironment.getApplication().getResources().getConfiguration().locale).unalisLabel();
 
-		PurchaseFlow unpaid = HamiPaymentTest.openWithLastPayment("gold", unalis).buy();
+		PurchaseFlow unpaid = PurchaseFlow.open("gold", "ACTIVATION").choose(unalis).buy();
 		assertEquals(11, unpaid.finish());
 		assertEquals("gold", unpaid.result().getStringExtra("ProductID"));
 		assertFalse(unpaid.api.isProductPurchased(unpaid.app, "gold"));
 
-		PurchaseFlow paid = HamiPaymentTest.openWithLastPayment("silver", unalis);
+		PurchaseFlow paid = PurchaseFlow.open("silver", "ACTIVATION").choose(unalis);
 		PaymentsActivity.setPaid(true);
 		ZalleRiaBackend.pay("silver");
 		assertEquals(10, paid.buy().finish());

@@ -64,7 +64,7 @@ public class VirtualCreditPaymentTest {
 	@Test
 	public void refusedCreditEndsInFailureAndThirdRefusalOffersARetry() {
 		PurchaseFlow refused = buyWithVirtualCredit("gold");
-		assertEquals(strings.paymentFailedMessage(), answer(refused));
+		assertEquals(strings.error114Message(), answer(refused));
 		assertEquals(9, refused.finish());
 		assertEquals("Pay by Virtual Credit", refused.result().getStringExtra("ProductType"));
 

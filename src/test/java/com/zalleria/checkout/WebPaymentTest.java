@@ -91,7 +91,7 @@ public class WebPaymentTest {
 	public void cherryCreditsPageEndsAsTheBackendAnswers() throws Exception {
 		String cherry = SandboxLayout.selectStrings(RuntimeEnvironment.getApplication().getResources().getConfiguration().locale).cherryCreditsLabel();
 
-		PurchaseFlow unpaid = HamiPaymentTest.openWithLastPayment("gold", cherry).buy();
+		PurchaseFlow unpaid = PurchaseFlow.open("gold", "ACTIVATION").choose(cherry).buy();
 		follow(paymentPage(unpaid), "Pay");
 		assertEquals(unpaid.strings.paymentFailedMessage(), answer(unpaid));
 		backToPaymentOptions(unpaid);
@@ -99,7 +99,7 @@ public class WebPaymentTest {
 		assertEquals(11, unpaid.finish());
 		assertFalse(unpaid.api.isProductPurchased(unpaid.app, "gold"));
 
-		PurchaseFlow paid = HamiPaymentTest.openWithLastPayment("silver", cherry);
+		PurchaseFlow paid = PurchaseFlow.open("silver", "ACTIVATION").choose(cherry);
 		ZalleRiaBackend.pay("silver");
 		follow(paymentPage(paid.buy()), "Pay");
 		assertEquals(10, paid.finish());

@@ -2,6 +2,7 @@ package com.zalleria.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.content.Context;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.telnerix.android.engine.process.ZongActivityProcess;
 import com.telnerix.android.engine.ui.ZongUI;
@@ -35,16 +35,17 @@ public class ZongPaymentTest {
 		return flow.child.get().getWindow().getDecorView();
 	}
 
-	// Buy on the purchase screen opens ZongUI with the backend's price point; there the user buys and accepts
-	private static PurchaseFlow buyOnZong(String productId) {
-		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-		shadowOf(telephony).setSimCountryIso("us");
-		shadowOf(telephony).setLine1Number("6502530000");
+	// Buy on the purchase screen opens ZongUI with the backend's price point
+	private static PurchaseFlow openZong(String productId) {
 		PurchaseFlow flow = PurchaseFlow.open(productId, "ACTIVATION");
 		flow.choose(flow.strings.zongLabel()).buy();
 		flow.settle(() -> flow.child != null && Start.Session.find(zongScreen(flow), "Buy") != null);
 		assertEquals(0.99f, ((ZongUI) flow.child.get()).getRequest().getCurrentPricePoint().getAmount(), 0.001f);
+		return flow;
+	}
+
+	// there the user buys and accepts
+	private static PurchaseFlow buy(PurchaseFlow flow) {
 		PurchaseFlow.click(zongScreen(flow), "Buy");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return flow;
@@ -52,7 +53,15 @@ public class ZongPaymentTest {
 
 	@Test
 	public void carrierRefusalCancelsAndAConfirmedPaymentIsStored() {
-		PurchaseFlow refused = buyOnZong("gold");
+		// the SIM gives no number: Buy asks for it, typed as it is dialled in the network's country
+		PurchaseFlow refused = openZong("gold");
+		PurchaseFlow.click(zongScreen(refused), "Buy");
+		AlertDialog number = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(number).getView()).setText("6502530000");
+		number.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		refused.settle(() -> true);
+		assertNotNull(Start.Session.find(zongScreen(refused), "+1 650-253-0000"));
+		buy(refused);
 		refused.settle(() -> "Payment failed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertEquals("The payment was refused by your mobile carrier.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -63,7 +72,7 @@ public class ZongPaymentTest {
 
 		ZongActivityProcess.setPaymentSuccessful(true);
 		ZalleRiaBackend.pay("silver");
-		PurchaseFlow paid = buyOnZong("silver");
+		PurchaseFlow paid = buy(openZong("silver"));
 		paid.settle(() -> Start.Session.find(zongScreen(paid), "Close") != null);
 		PurchaseFlow.click(zongScreen(paid), "Close");
 		assertEquals(ZalleRiaAPI.RESULT_SUCCESS, paid.finish());

@@ -8,7 +8,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -65,8 +64,7 @@ public class PaymentRulesTest {
 		ProductDatabase.setEnvironment(app, Environment2.LIVE.name());
 		config.paymentMode = "04";
 		assertTrue(new PurchaseHelper(app).checkLicense(app));
-		assertEquals(Collections.emptyList(), session.getMethods());
-		assertEquals(Arrays.asList(strings.hamiLabel()), session.getExtraMethods());
+		assertEquals(Arrays.asList(strings.hamiLabel()), session.getMethods());
 
 		// 01: every method the ZalleRia backend handles itself, no store or carrier billing
 		config.paymentMode = "01";
@@ -81,6 +79,6 @@ public class PaymentRulesTest {
 		// the sandbox keeps the backend's whole list
 		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
 		assertTrue(new PurchaseHelper(app).checkLicense(app));
-		assertTrue(session.getExtraMethods().containsAll(Arrays.asList(strings.hamiLabel(), strings.unalisLabel(), strings.getAmazonName())));
+		assertTrue(session.getMethods().containsAll(Arrays.asList(strings.hamiLabel(), strings.unalisLabel(), strings.getAmazonName())));
 	}
 }

@@ -49,7 +49,6 @@ public class ZongActivityProcess extends Activity
 		texts.put("ui.home.billto", "Bill to:");
 		texts.put("ui.home.package", "Choose a package:");
 		texts.put("ui.home.buy", "Buy");
-		texts.put("ui.logo.zong.url", "http://127.0.0.1/zong/logo.png");
 		texts.put("ui.progress.title", "Payment in progress");
 		texts.put("ui.progress.start", "Starting the payment...");
 		texts.put("ui.tc", "Terms and conditions");

@@ -4,6 +4,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alipay.android.app.AlipayInstaller;
 import com.android.vending.billing.MarketInstaller;
+import com.samsungapps.plasma.SamsungAppsInstaller;
 import com.zalleria.DeviceSettingsProvider;
 import com.zalleria.backend.ZalleRiaBackend;
 import com.zalleria.payment.PaymentHelper;
@@ -11,13 +12,18 @@ import com.zalleria.payment.PurchaseHelper;
 
 import net.renvifen.hamiapps.am.AMInstaller;
 
-/** Puts the stand-ins on the Robolectric device: AM, the Market, Alipay, the settings provider and the ZalleRia backend. */
+/**
+ * Puts the stand-ins on the Robolectric device: AM, the Market, Alipay, Samsung Apps, the mobile network, the settings
+ * provider and the ZalleRia backend.
+ */
 public class StandIns {
 
 	public static void install() {
 		AMInstaller.install(RuntimeEnvironment.getApplication());
 		MarketInstaller.install(RuntimeEnvironment.getApplication());
 		AlipayInstaller.install(RuntimeEnvironment.getApplication());
+		SamsungAppsInstaller.install(RuntimeEnvironment.getApplication());
+		MobileNetwork.install(RuntimeEnvironment.getApplication());
 		DeviceSettingsProvider.install();
 		String backend = ZalleRiaBackend.start();
 		System.setProperty(PurchaseHelper.SERVER_SETTING, backend);
