@@ -1,6 +1,5 @@
 package com.zalleria.activities;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,8 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.talverex.apps.doraemon.StandIns;
+import com.talverex.apps.doraemon.Start;
 import com.zalleria.api.ZalleRiaAPI;
-import com.zalleria.backend.ZalleRiaBackend;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
@@ -62,8 +61,12 @@ public class UpdateOfferTest {
 	@Test
 	public void updateNowDownloadsTheNewVersionAndHandsItToTheInstaller() throws Exception {
 		StandIns.install();
-		byte[] apk = "NobitaAdventure 2".getBytes();
-		ZalleRiaBackend.release("NobitaAdventure-2.apk", apk);
+		System.setProperty("start.release", "NobitaAdventure-2.apk");
+		try {
+			Start.Session.applyOptions();
+		} finally {
+			System.clearProperty("start.release");
+		}
 		Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
 		ProductDatabase.setSandboxNotification(app, true);
@@ -87,6 +90,8 @@ public class UpdateOfferTest {
 		Intent installer = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals("/sdcard/NobitaAdventure-2.apk", installer.getData().getPath());
-		assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "NobitaAdventure-2.apk").toPath()));
+		try (ZipFile apk = new ZipFile(new File(Environment.getExternalStorageDirectory(), "NobitaAdventure-2.apk"))) {
+			assertNotNull(apk.getEntry("AndroidManifest.xml"));
+		}
 	}
 }

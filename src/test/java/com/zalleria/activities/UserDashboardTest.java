@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talverex.apps.doraemon.Start;
 import com.zalleria.SdkApp;
 import com.zalleria.payment.PurchaseHelper;
 
@@ -19,16 +20,20 @@ import com.zalleria.payment.PurchaseHelper;
 public class UserDashboardTest {
 
 	@Test
-	public void opensOnTheTransactionListingAndSwitchesToTheParentalControlMenu() {
+	public void opensOnTheTransactionListingAndSwitchesToTheParentalControlMenu() throws Exception {
 		SdkApp app = new SdkApp();
 		ZalleRiaUserDashboard dashboard = app.openDashboard();
 
 		// "My Account": the backend's transaction listing, with the sign-in link while nobody is signed in
 		assertEquals(View.VISIBLE, dashboard.settingsPanel.getVisibility());
 		assertEquals(View.GONE, dashboard.accountPanel.getVisibility());
-		String listing = shadowOf((WebView) dashboard.settingsPanel.findViewById(903)).getLastLoadedUrl();
+		WebView page = (WebView) dashboard.settingsPanel.findViewById(903);
+		String listing = shadowOf(page).getLastLoadedUrl();
 		assertTrue(listing, listing.startsWith(PurchaseHelper.getServerUrl() + "/view_transaction_listing?soft_id="));
 		assertEquals(View.VISIBLE, dashboard.settingsPanel.findViewById(904).getVisibility());
+		// the page loaded, "Please wait..." goes
+		assertTrue(Start.Session.load(page).contains("Purchase history"));
+		assertEquals(View.GONE, dashboard.settingsPanel.findViewById(906).getVisibility());
 
 		// "Settings": the parental-control menu, off
 		dashboard.settingsButton.performClick();

@@ -21,7 +21,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Gallery;
 
 import com.talverex.apps.doraemon.StandIns;
 import com.zalleria.activities.ZalleRiaMainActivity;
@@ -92,15 +91,11 @@ public final class PurchaseFlow {
 
 	/** Taps the payment method with this label in the purchase screen's gallery. */
 	public PurchaseFlow choose(String label) {
-		Gallery gallery = (Gallery) dialog.findViewById(501);
-		for (int position = 0; position < gallery.getAdapter().getCount() - 1; position++) {
-			if (label.equals(gallery.getAdapter().getItem(position))) {
-				gallery.performItemClick(gallery.getAdapter().getView(position, null, gallery), position, position);
-				settle(() -> true);
-				return this;
-			}
+		if (!Start.Session.pick(dialog.findViewById(501), label)) {
+			throw new IllegalArgumentException(label + " is not offered");
 		}
-		throw new IllegalArgumentException(label + " is not offered");
+		settle(() -> true);
+		return this;
 	}
 
 	/** Ticks the terms and presses Buy, or the payment provider's own button where the method shows one instead. */

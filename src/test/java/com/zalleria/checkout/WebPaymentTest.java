@@ -2,14 +2,9 @@ package com.zalleria.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +15,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
+import com.talverex.apps.doraemon.Start;
 import com.zalleria.backend.ZalleRiaBackend;
 import com.zalleria.dialog.PaymentDialog;
 import com.zalleria.dialog.PaymentDialog2;
@@ -38,17 +33,10 @@ public class WebPaymentTest {
 
 	// a tap on a link of the page shown: the client may take the URL over, a page it loads starts
 	static void follow(WebView web, String linkText) throws Exception {
-		String page = shadowOf(web).getLastLoadedUrl();
-		String html;
-		try (InputStream in = new URL(page).openStream()) {
-			html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-		Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + linkText + "</a>").matcher(html);
-		assertTrue(html, link.find());
-		String url = new URL(new URL(page), link.group(1)).toString();
-		WebViewClient client = shadowOf(web).getWebViewClient();
-		if (!client.shouldOverrideUrlLoading(web, url) || url.equals(shadowOf(web).getLastLoadedUrl())) {
-			client.onPageStarted(web, url, null);
+		String url = Start.Session.link(web, Start.Session.load(web), linkText);
+		assertNotNull(linkText, url);
+		if (Start.Session.follow(web, url)) {
+			Start.Session.load(web);
 		}
 	}
 

@@ -15,7 +15,9 @@ import net.renvifen.hamiapps.am.AMInstaller;
 public class StandIns {
 
 	public static void install() {
-		AMInstaller.install(RuntimeEnvironment.getApplication());
+		if (!"absent".equals(System.getProperty("start.am"))) {
+			AMInstaller.install(RuntimeEnvironment.getApplication());
+		}
 		MarketInstaller.install(RuntimeEnvironment.getApplication());
 		AlipayInstaller.install(RuntimeEnvironment.getApplication());
 		DeviceSettingsProvider.install();

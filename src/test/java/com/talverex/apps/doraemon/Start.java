@@ -3,13 +3,26 @@ package com.talverex.apps.doraemon;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
@@ -32,22 +45,26 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.telnerix.android.engine.ui.ZongUI;
-import com.telnerix.android.engine.ui.ZongUITest;
+import com.zalleria.backend.ZalleRiaBackend;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
+import android.widget.Adapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,6 +89,8 @@ public class Start {
 	public static class Session {
 		private final Deque<Screen> screens = new ArrayDeque<Screen>();
 		private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+		private final Map<WebView, String> urls = new WeakHashMap<WebView, String>();
+		private final Map<WebView, String> pages = new WeakHashMap<WebView, String>();
 		private int toasts;
 		private int serviceStarts;
 
@@ -95,6 +114,7 @@ public class Start {
 				return;
 			}
 			StandIns.install();
+			applyOptions();
 			String name = System.getProperty("start.activity");
 			Intent intent;
 			if (name.isEmpty()) {
@@ -102,8 +122,6 @@ public class Start {
 						.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 				List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
 				intent = launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-			} else if (name.equals(ZongUI.class.getName())) {
-				intent = ZongUITest.newIntent(RuntimeEnvironment.getApplication());
 			} else {
 				intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 			}
@@ -153,6 +171,26 @@ public class Start {
 			}
 		}
 
+		/** The start options: -Dstart.sim=absent starts the device with no SIM, -Dstart.release=FILE puts a new version of the app in the backend. */
+		public static void applyOptions() throws IOException {
+			if ("absent".equals(System.getProperty("start.sim"))) {
+				shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+			}
+			if (System.getProperty("start.release") != null) {
+				ZalleRiaBackend.release(System.getProperty("start.release"), apk());
+			}
+		}
+
+		// a small package of the app's next version: its manifest, one version up
+		private static byte[] apk() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+				zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+				zip.write(("<manifest package=\"" + RuntimeEnvironment.getApplication().getPackageName() + "\" android:versionCode=\"2\"/>").getBytes(StandardCharsets.UTF_8));
+			}
+			return bytes.toByteArray();
+		}
+
 		private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			Screen caller = screens.peek();
@@ -199,6 +237,13 @@ public class Start {
 					finish(top);
 					continue;
 				}
+				boolean loaded = loadPages(top.activity().getWindow().getDecorView());
+				for (Dialog dialog : new ArrayList<Dialog>(ShadowDialog.getShownDialogs())) {
+					loaded |= dialog.isShowing() && loadPages(dialog.getWindow().getDecorView());
+				}
+				if (loaded) {
+					continue;
+				}
 				Thread.sleep(20);
 			}
 		}
@@ -210,6 +255,50 @@ public class Start {
 				}
 			}
 			return false;
+		}
+
+		// a WebView given a page it has not loaded yet loads it now
+		private boolean loadPages(View view) throws IOException {
+			if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null && !shadowOf((WebView) view).getLastLoadedUrl().equals(urls.get(view))) {
+				urls.put((WebView) view, shadowOf((WebView) view).getLastLoadedUrl());
+				pages.put((WebView) view, load((WebView) view));
+				return true;
+			}
+			boolean loaded = false;
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				loaded |= loadPages(((ViewGroup) view).getChildAt(i));
+			}
+			return loaded;
+		}
+
+		/** Loads the page the WebView was given last, as a WebView does: its clients hear that it started and finished; returns the page. */
+		public static String load(WebView web) throws IOException {
+			String url = shadowOf(web).getLastLoadedUrl();
+			shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+			String page;
+			try (InputStream in = new URL(url).openStream()) {
+				page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+			shadowOf(web).getWebViewClient().onPageFinished(web, url);
+			if (shadowOf(web).getWebChromeClient() != null) {
+				shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+			}
+			return page;
+		}
+
+		/** The address of the page's link that shows this text, or null. */
+		public static String link(WebView web, String page, String text) {
+			Matcher link = Pattern.compile("<a href=\"([^\"]*)\">\\s*" + Pattern.quote(text) + "\\s*</a>", Pattern.CASE_INSENSITIVE).matcher(page);
+			return link.find() ? URI.create(shadowOf(web).getLastLoadedUrl()).resolve(link.group(1)).toString() : null;
+		}
+
+		/** A tap on a link: the WebView's client may take the address over, else the WebView loads it; true if the WebView loads it. */
+		public static boolean follow(WebView web, String url) {
+			if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+				web.loadUrl(url);
+				return true;
+			}
+			return url.equals(shadowOf(web).getLastLoadedUrl());
 		}
 
 		private boolean loadable(String name) {
@@ -306,6 +395,23 @@ public class Start {
 				System.out.println(indent + view.getClass().getSimpleName() + state + " \"" + ((TextView) view).getText() + "\"");
 			} else if (view.getContentDescription() != null) {
 				System.out.println(indent + view.getClass().getSimpleName() + " (" + view.getContentDescription() + ")");
+			} else if (view instanceof AbsSpinner && ((AbsSpinner) view).getAdapter() != null) {
+				for (int position = 0; position < ((AbsSpinner) view).getCount(); position++) {
+					String item = item(((AbsSpinner) view).getAdapter(), position);
+					if (item != null) {
+						System.out.println(indent + view.getClass().getSimpleName() + " item \"" + item + "\"");
+					}
+				}
+			} else if (view instanceof WebView && pages.containsKey(view)) {
+				System.out.println(indent + "WebView " + urls.get(view));
+				Matcher part = Pattern.compile("(?s)<head>.*?</head>|<a href=\"[^\"]*\">([^<]*)</a>|<[^>]*>|([^<]+)").matcher(pages.get(view));
+				while (part.find()) {
+					if (part.group(1) != null) {
+						System.out.println(indent + "  link \"" + part.group(1).trim() + "\"");
+					} else if (part.group(2) != null && !part.group(2).trim().isEmpty()) {
+						System.out.println(indent + "  text \"" + part.group(2).trim() + "\"");
+					}
+				}
 			}
 			if (view instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -356,8 +462,26 @@ public class Start {
 		}
 
 		private void click(String text) {
-			Dialog dialog = topDialog();
-			View found = find(dialog != null ? dialog.getWindow().getDecorView() : screens.peek().activity().getWindow().getDecorView(), text);
+			// the open dialogs from the top down (a dialog can open over another that shows the text), else the window
+			Deque<View> roots = new ArrayDeque<View>();
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing()) {
+					roots.push(dialog.getWindow().getDecorView());
+				}
+			}
+			if (roots.isEmpty()) {
+				roots.push(screens.peek().activity().getWindow().getDecorView());
+			}
+			View found = null;
+			for (View root : roots) {
+				found = find(root, text);
+				if (found != null) {
+					break;
+				}
+				if (any(root, view -> pick(view, text)) || any(root, view -> followLink(view, text))) {
+					return;
+				}
+			}
 			if (found == null) {
 				throw new IllegalArgumentException("nothing shows \"" + text + "\"");
 			}
@@ -371,6 +495,54 @@ public class Start {
 				found = (View) found.getParent();
 			}
 			found.performClick();
+		}
+
+		// whether the test holds for the view or one under it; the first it holds for ends the search
+		private static boolean any(View view, Predicate<View> test) {
+			if (test.test(view)) {
+				return true;
+			}
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				if (any(((ViewGroup) view).getChildAt(i), test)) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		// follows the link showing this text if the view is a WebView whose page has one
+		private boolean followLink(View view, String text) {
+			String url = view instanceof WebView && pages.containsKey(view) ? link((WebView) view, pages.get(view), text) : null;
+			if (url != null && follow((WebView) view, url)) {
+				urls.remove(view);
+			}
+			return url != null;
+		}
+
+		/**
+		 * Picks the item with this text if the view is a gallery or spinner, as a tap on it does; false if it has none. A
+		 * gallery the screen has folded away still counts (the SDK's purchase screen shows only the picked method's icon).
+		 */
+		public static boolean pick(View view, String text) {
+			Adapter adapter = view instanceof AbsSpinner ? ((AbsSpinner) view).getAdapter() : null;
+			for (int position = 0; adapter != null && position < adapter.getCount(); position++) {
+				if (text.equalsIgnoreCase(item(adapter, position))) {
+					if (!((AbsSpinner) view).performItemClick(adapter.getView(position, null, (ViewGroup) view), position, adapter.getItemId(position))) {
+						((AbsSpinner) view).setSelection(position);
+					}
+					return true;
+				}
+			}
+			return false;
+		}
+
+		// the text of an adapter's item; null for a cell without an item (the SDK's gallery ends in a "more" cell)
+		private static String item(Adapter adapter, int position) {
+			try {
+				return String.valueOf(adapter.getItem(position));
+			} catch (IndexOutOfBoundsException e) {
+				return null;
+			}
 		}
 
 		private void type(String text) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.talverex.apps.doraemon.LicensedLoading;
+import com.talverex.apps.doraemon.StandIns;
 
 import net.renvifen.hamiapps.am.AMInstaller;
 import net.renvifen.hamiapps.am.LicenseActivity;
@@ -44,6 +45,12 @@ public class ForwardActivityTest {
 
 	@Test
 	public void missingAMShowsDownloadDialog() {
+		System.setProperty("start.am", "absent");
+		try {
+			StandIns.install();
+		} finally {
+			System.clearProperty("start.am");
+		}
 		LicensedLoading activity = Robolectric.buildActivity(LicensedLoading.class).setup().get();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
