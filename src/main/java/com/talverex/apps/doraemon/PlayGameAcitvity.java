@@ -331,7 +331,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 								- adView.getHeight();
 						adView.setVisibility(View.INVISIBLE);
 						adView.setLayoutParams(adViewLayoutParams);
-						pauseInGame();
+						if (isFinished) pauseInGame(); else if (!isPauseGame) pauseGame();
 					}
 				});
 
@@ -340,7 +340,6 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				} else {
 					int giftCoint = RandomNumberBounds.doRawRandomNumber(10, 15);
 					mItemGame.setPoint(mItemGame.getPoint() + giftCoint);
-					mCoinText.setScore(mCoinText.getScore() + giftCoint);// add coin
 				}
 
 			}
@@ -390,7 +389,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				createSurfaceViewLayoutParams());
 		this.adViewFrameLayout
 				.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
-		this.adViewFrameLayout.addView(this.adView, this.adViewLayoutParams);
+		if (ItemGame.getInstance(this).getAds()) this.adViewFrameLayout.addView(this.adView, this.adViewLayoutParams);
 
 		this.setContentView(this.adViewFrameLayout, frameLayoutLayoutParams);
 		Log.d(TAG, "With adview:" + this.adView.getWidth());
@@ -1307,10 +1306,10 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 			if (this.mShopBtnSprire.contains(pTouchEvent.getX(), pTouchEvent
 					.getY())) {
-				if (this.interstitial.isReady()) {
+				if (mItemGame.getAds() && this.interstitial.isReady()) {
 					this.interstitial.show();
 				}			
-				
+				setTotalCoin(mItemGame.getPoint());
 				this.pauseInGame();
 				isShop = true;
 				mScene.setChildScene(this.mShopScene, false, true, true);
@@ -1454,6 +1453,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				} else if (this.mGiftSprite.contains(pTouchEvent.getX(),
 						pTouchEvent.getY())) {
 					MP3_GIFT.play();
+					isViewAdmodeWhenGameOver = false;
 					this.mTextGift.clearEntityModifiers();
 					final int randomCoint = RandomNumberBounds
 							.doRawRandomNumber(20, 25);
@@ -1528,6 +1528,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				if (mItemGame.getAds()) {
 					mItemGame.setAds(false);
 					mItemGame.setPoint(mItemGame.getPoint() - 8000);
+					adViewFrameLayout.removeView(adView);
 				}
 				break;
 			}
@@ -1850,7 +1851,6 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 																						mItemGame.setPoint(mCoinText.getScore()+coinTotal);
 																						mScoreGame.setScoreFinishGame(SCORE);
 																						mTotalLabel.setText("Total: " + String.valueOf(mScoreGame.getTotalScore()) + " m");
-																						mScoreGame.setScoreFinishGame(SCORE);
 																						isTouch = true;
 																						mChaienFaceBGEntity.setVisible(false);
 																						mChaienFaceSprite.setVisible(false);
@@ -1987,8 +1987,6 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 																				+ String.valueOf(mScoreGame
 																						.getTotalScore())
 																				+ ".m");
-																mScoreGame
-																		.setScoreFinishGame(SCORE);
 																isTouch = true;
 																mChaienFaceBGEntity
 																		.setVisible(false);

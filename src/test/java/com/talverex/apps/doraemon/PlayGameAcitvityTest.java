@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.ads.InterstitialAd;
 import com.talverex.apps.doraemon.entity.CoinPool;
 import com.talverex.apps.doraemon.entity.CoinSprite;
 import com.talverex.apps.doraemon.entity.ScoreText;
@@ -127,6 +128,7 @@ public class PlayGameAcitvityTest {
 		assertTrue(score > 20);
 		assertEquals("Total: " + score + ".m", ((Text) Game.field(play, "mTotalLabel")).getText().toString());
 		assertEquals(score, ScoreGame.getInstance(play).getHightScore());
+		assertEquals(score, ScoreGame.getInstance(play).getTotalScore());
 		assertEquals(100 + runCoins, saved.getInt("point", 0));
 		assertEquals(100 + runCoins, ((ScoreText) Game.field(play, "mCoinText")).getScore());
 	}
@@ -152,14 +154,16 @@ public class PlayGameAcitvityTest {
 	}
 
 	@Test
-	public void pauseButtonAndKeysShowTheMenuWhereResumeGoesOnAndMainMenuOpensHome() throws Exception {
+	public void pauseButtonKeysAndAnAdClickShowTheMenuWhereResumeGoesOnAndMainMenuOpensHome() throws Exception {
 		start(0);
 		Scene scene = play.getEngine().getScene();
 		ScoreText distance = Game.field(play, "mScoreText");
 		MenuScene menu = Game.field(play, "mMenuScene");
-		for (int way = 0; way < 3; way++) {
+		for (int way = 0; way < 4; way++) {
 			if (way == 0) {
 				Game.tap(play, 745, 55);
+			} else if (way == 3) {
+				banner().performClick();
 			} else {
 				int key = way == 1 ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_MENU;
 				play.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
@@ -202,6 +206,7 @@ public class PlayGameAcitvityTest {
 		Game.tap(play, 537, 277);
 		Game.tap(play, 652, 277);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(Start.Session.find(play.getWindow().getDecorView(), "Ad"));
 		assertEquals(6, saved.getInt("elephant", 0));
 		assertEquals(6, saved.getInt("propeller", 0));
 		assertEquals(6, saved.getInt("broom", 0));
@@ -235,29 +240,55 @@ public class PlayGameAcitvityTest {
 	}
 
 	@Test
-	public void bannerClickGivesCoinsInARunAndABonusGiftAfterGameOver() throws Exception {
+	public void adsGiveCoinsOnceInARunAndOneGiftPerViewAfterGameOverAndNoAdsBoughtWithThemTakesTheAdsAway() throws Exception {
 		start(0);
 		ScoreText coins = Game.field(play, "mCoinText");
 		banner().performClick();
 		int reward = saved.getInt("point", 0);
 		assertTrue(reward >= 10 && reward <= 15);
-		assertEquals(reward, coins.getScore());
+		assertEquals(0, coins.getScore());
+		tapMenuItem(Game.field(play, "mMenuScene"), PlayGameAcitvity.MENU_RESUME);
+		Game.tap(play, 95, 133);
+		assertEquals(String.valueOf(reward), ((Text) Game.field(play, "mTextTotalCoin")).getText().toString());
+		Game.tap(play, 145, 422);
+		tapMenuItem(Game.field(play, "mMenuScene"), PlayGameAcitvity.MENU_RESUME);
 
-		start(reward);
 		int total = reward + runUntilGameOver();
 		assertEquals(total, saved.getInt("point", 0));
-		banner().performClick();
-		assertEquals(total, saved.getInt("point", 0));
-		// the ad covers the game; the gift shows when the player comes back
-		controller.pause().resume();
 		Sprite gift = Game.field(play, "mGiftSprite");
-		assertEquals(100, gift.getX(), 0);
-		assertTrue(((Text) Game.field(play, "mTextGift")).isVisible());
-		Game.tap(play, 135, 385);
-		Game.idle(1.6);
-		int bonus = saved.getInt("point", 0) - total;
-		assertTrue(bonus >= 20 && bonus <= 25);
-		assertEquals(total + bonus, ((ScoreText) Game.field(play, "mCoinText")).getScore());
+		while (total < 8000) {
+			banner().performClick();
+			assertEquals(total, saved.getInt("point", 0));
+			// the ad covers the game; the gift shows when the player comes back, once
+			controller.pause().resume();
+			assertTrue(((Text) Game.field(play, "mTextGift")).isVisible());
+			Game.tap(play, 135, 385);
+			Game.idle(1.6);
+			int bonus = saved.getInt("point", 0) - total;
+			assertTrue(bonus >= 20 && bonus <= 25);
+			total += bonus;
+			assertEquals(total, coins.getScore());
+			controller.pause().resume();
+			assertEquals(-200, gift.getX(), 0);
+			Game.idle(1.1);
+		}
+
+		Game.tap(play, 728, 259);
+		HomeGameActivity home = Robolectric.buildActivity(HomeGameActivity.class, shadowOf(play).getNextStartedActivity()).setup().get();
+		Game.tap(home, 685, 410);
+		Game.idle(0.6);
+		Game.tap(home, 652, 277);
+		assertEquals(total - 8000, saved.getInt("point", -1));
+		Game.tap(home, 635, 422);
+		Game.idle(0.6);
+		Game.tap(home, 260, 407);
+		Game.idle(0.6);
+		Game.tap(home, 200, 275);
+		play = Robolectric.buildActivity(PlayGameAcitvity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		Game.idle(1.1);
+		assertNull(Start.Session.find(play.getWindow().getDecorView(), "Ad"));
+		Game.tap(play, 95, 133);
+		assertTrue(((InterstitialAd) Game.field(play, "interstitial")).isReady());
 	}
 
 	@Test
