@@ -2,19 +2,6 @@
 package com.amazon.inapp.purchasing;
 
 public final class GetUserIdResponse {
-	private final String requestId;
-	private final String userId;
-
-	GetUserIdResponse(String requestId, String userId) {
-		this.requestId = requestId;
-		this.userId = userId;
-	}
-
-	public String getRequestId() {
-		return requestId;
-	}
-
-	public String getUserId() {
-		return userId;
+	GetUserIdResponse() {
 	}
 }

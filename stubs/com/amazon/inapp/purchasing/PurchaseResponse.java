@@ -6,18 +6,12 @@ public final class PurchaseResponse {
 		SUCCESSFUL, FAILED
 	}
 
-	private final String requestId;
 	private final PurchaseRequestStatus status;
 	private final Receipt receipt;
 
-	PurchaseResponse(String requestId, PurchaseRequestStatus status, Receipt receipt) {
-		this.requestId = requestId;
+	PurchaseResponse(PurchaseRequestStatus status, Receipt receipt) {
 		this.status = status;
 		this.receipt = receipt;
-	}
-
-	public String getRequestId() {
-		return requestId;
 	}
 
 	public PurchaseRequestStatus getPurchaseRequestStatus() {

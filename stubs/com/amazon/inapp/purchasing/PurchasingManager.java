@@ -11,7 +11,6 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class PurchasingManager {
-	private static final String USER_ID = "amazon-user";
 	private static BasePurchasingObserver observer;
 	private static boolean paid;
 	private static final Set<String> pendingRequests = new LinkedHashSet<String>();
@@ -36,7 +35,7 @@ public final class PurchasingManager {
 		final BasePurchasingObserver answerTo = observer;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				answerTo.onGetUserIdResponse(new GetUserIdResponse(requestId, USER_ID));
+				answerTo.onGetUserIdResponse(new GetUserIdResponse());
 			}
 		});
 		return requestId;
@@ -45,10 +44,10 @@ public final class PurchasingManager {
 	public static synchronized String initiatePurchaseRequest(final String sku) {
 		final String requestId = request();
 		final BasePurchasingObserver answerTo = observer;
-		final Receipt receipt = paid ? new Receipt(sku, UUID.randomUUID().toString()) : null;
+		final Receipt receipt = paid ? new Receipt(UUID.randomUUID().toString()) : null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				answerTo.onPurchaseResponse(new PurchaseResponse(requestId, receipt != null
+				answerTo.onPurchaseResponse(new PurchaseResponse(receipt != null
 						? PurchaseResponse.PurchaseRequestStatus.SUCCESSFUL : PurchaseResponse.PurchaseRequestStatus.FAILED, receipt));
 			}
 		});

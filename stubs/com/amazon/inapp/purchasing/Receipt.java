@@ -2,16 +2,10 @@
 package com.amazon.inapp.purchasing;
 
 public final class Receipt {
-	private final String sku;
 	private final String purchaseToken;
 
-	Receipt(String sku, String purchaseToken) {
-		this.sku = sku;
+	Receipt(String purchaseToken) {
 		this.purchaseToken = purchaseToken;
-	}
-
-	public String getSku() {
-		return sku;
 	}
 
 	public String getPurchaseToken() {
