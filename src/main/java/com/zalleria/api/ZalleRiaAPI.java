@@ -496,6 +496,8 @@ public class ZalleRiaAPI {
             	manager.token = "";
             	manager.pin = "";
             	manager.loggedIn = false;
+            	manager.license = "";
+            	manager.accountName = "";
             	settings.clearPurchases(context);
             	AppSession session = AppSession.getInstance();
             	session.reset();

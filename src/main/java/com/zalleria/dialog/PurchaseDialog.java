@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -380,6 +381,8 @@ public final class PurchaseDialog extends Dialog {
 				PaymentHelper.showDismissableDialog(dialog.context, dialog.localizedText.getAgreementWarning());
 			} else if (email.equals("") || password.equals("")) {
 				PaymentHelper.showDismissableDialog(dialog.context, dialog.localizedText.missingCredentialsMessage());
+			} else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+				PaymentHelper.showDismissableDialog(dialog.context, dialog.localizedText.incorrectGoogleEmailError());
 			} else {
 				LicenseManager.getInstance().email = email;
 				new LoginTask(dialog).execute(password);

@@ -23,7 +23,7 @@ import com.zalleria.model.LicenseManager;
 public class PurchaseDialogTest {
 
 	@Test
-	public void signsInFromTheDashboardKeepingWhatWasTyped() {
+	public void signsInFromTheDashboardWithAnEmailAddressKeepingWhatWasTypedUntilReset() {
 		SdkApp app = new SdkApp();
 		View dashboard = app.openDashboard().getWindow().getDecorView();
 		SdkApp.click(dashboard, app.strings.getHeaderTitle());
@@ -46,13 +46,27 @@ public class PurchaseDialogTest {
 		assertEquals("kid@gmail.com", ((TextView) SdkApp.top().findViewById(301)).getText().toString());
 		assertEquals("secret", ((TextView) SdkApp.top().findViewById(302)).getText().toString());
 
-		// signed in at the backend: the dashboard greets the user and hides its sign-in link
+		// an address that is not an e-mail is refused
 		((CheckBox) SdkApp.top().findViewById(401)).setChecked(true);
+		SdkApp.type(301, "kid.gmail.com");
+		SdkApp.click(201);
+		assertEquals(app.strings.incorrectGoogleEmailError(), SdkApp.message());
+		assertEquals("", LicenseManager.getInstance().getUserId());
+
+		// signed in at the backend: the dashboard greets the user and hides its sign-in link
+		SdkApp.type(301, "kid@gmail.com");
 		SdkApp.click(201);
 		assertNull(SdkApp.top());
 		assertFalse(LicenseManager.getInstance().getUserId().equals(""));
 		assertEquals("kid@gmail.com", LicenseManager.getInstance().accountName);
 		assertNotNull(Start.Session.find(dashboard, app.strings.greetingLabel() + " kid!"));
 		assertNull(Start.Session.find(dashboard, app.strings.getHeaderTitle()));
+
+		// after Reset the sign-in asks for an e-mail again
+		app.api.resetZalleRia(app.activity);
+		SdkApp.click(app.openDashboard().getWindow().getDecorView(), app.strings.getHeaderTitle());
+		assertEquals(View.VISIBLE, SdkApp.top().findViewById(301).getVisibility());
+		assertEquals(View.GONE, SdkApp.top().findViewById(501).getVisibility());
+		assertEquals(View.GONE, SdkApp.top().findViewById(101).getVisibility());
 	}
 }

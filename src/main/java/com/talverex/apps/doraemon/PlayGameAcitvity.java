@@ -340,6 +340,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				} else {
 					int giftCoint = RandomNumberBounds.doRawRandomNumber(10, 15);
 					mItemGame.setPoint(mItemGame.getPoint() + giftCoint);
+					setTotalCoin(mItemGame.getPoint());
 				}
 
 			}

@@ -243,13 +243,15 @@ public class PlayGameAcitvityTest {
 	public void adsGiveCoinsOnceInARunAndOneGiftPerViewAfterGameOverAndNoAdsBoughtWithThemTakesTheAdsAway() throws Exception {
 		start(0);
 		ScoreText coins = Game.field(play, "mCoinText");
+		Game.tap(play, 95, 133);
+		Text shopCoins = Game.field(play, "mTextTotalCoin");
+		assertEquals("0", shopCoins.getText().toString());
+		// the open shop shows the ad's coins as they arrive
 		banner().performClick();
 		int reward = saved.getInt("point", 0);
 		assertTrue(reward >= 10 && reward <= 15);
 		assertEquals(0, coins.getScore());
-		tapMenuItem(Game.field(play, "mMenuScene"), PlayGameAcitvity.MENU_RESUME);
-		Game.tap(play, 95, 133);
-		assertEquals(String.valueOf(reward), ((Text) Game.field(play, "mTextTotalCoin")).getText().toString());
+		assertEquals(String.valueOf(reward), shopCoins.getText().toString());
 		Game.tap(play, 145, 422);
 		tapMenuItem(Game.field(play, "mMenuScene"), PlayGameAcitvity.MENU_RESUME);
 
