@@ -19,6 +19,7 @@ final class RedirectWebViewClient extends WebViewClient {
     Logger.log("Redirected URL", url);
 
     this.view.progressOverlay.setVisibility(View.VISIBLE);
+    view.loadUrl(url);
     return true;
   }
 }

@@ -303,6 +303,12 @@ public class ZalleRiaDownloadProgress extends Activity {
       super.onStop();
    }
 
+   @Override
+   protected void onRestart() {
+      super.onRestart();
+      handler.post(progressUpdater);
+   }
+
    /**
     * Hides the progress screen; the download goes on. Once it is complete the button reads Install and installs it.
     */

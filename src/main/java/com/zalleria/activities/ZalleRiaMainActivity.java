@@ -248,7 +248,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
             Logger.log("URl", url.toString());
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             connection.connect();
             File storageDir = Environment.getExternalStorageDirectory();
             String[] urlParts = AppConfig.getInstance().apkUrl.split("/");
@@ -263,9 +263,11 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
                 int read = input.read(buffer);
                 if (read <= 0) {
                     output.close();
+                    input.close();
+                    connection.disconnect();
                     // hand the downloaded package over to the installer
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File("/sdcard/" + fileName)),
+                    intent.setDataAndType(Uri.fromFile(file),
                             "application/vnd.android.package-archive");
                     activity.startActivity(intent);
                     return;
@@ -279,6 +281,12 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         } catch (IOException e) {
             Logger.log("Error", e.getMessage());
         }
+        // reached only when the download failed
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(activity, activity.texts.downloadErrorMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public final void checkPurchase(String productId) {
@@ -496,6 +504,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 
     protected void onDestroy() {
         super.onDestroy();
+        this.telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         AppConfig.getInstance().activeTask = "";
     }
 

@@ -13,9 +13,9 @@ public final class DownloadTask extends Thread {
 
 	private final String url;
 	private final int downloadId;
-	private int progress;
-	private int downloadedSize;
-	private int totalSize;
+	private volatile int progress;
+	private volatile int downloadedSize;
+	private volatile int totalSize;
 	private Date startedAt;
 	public volatile boolean running;
 	public volatile boolean visible;
@@ -39,14 +39,18 @@ public final class DownloadTask extends Thread {
 			FileOutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), getName()));
 			byte[] buffer = new byte[1024];
 			int read;
-			while (running && (read = input.read(buffer)) > 0) {
-				output.write(buffer, 0, read);
-				downloadedSize += read;
-				if (totalSize > 0)
-					progress = Math.min(99, (int) (100L * downloadedSize / totalSize));
+			try {
+				while (running && (read = input.read(buffer)) > 0) {
+					output.write(buffer, 0, read);
+					downloadedSize += read;
+					if (totalSize > 0)
+						progress = Math.min(99, (int) (100L * downloadedSize / totalSize));
+				}
+			} finally {
+				output.close();
+				input.close();
+				connection.disconnect();
 			}
-			output.close();
-			input.close();
 			if (running)
 				progress = 100;
 		} catch (Exception e) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSmsManager.TextSmsParams;
 
 import android.app.Notification;
@@ -26,6 +29,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.talverex.apps.doraemon.StandIns;
 import com.zalleria.api.DataHelper;
@@ -119,5 +123,23 @@ public class ServicesTest {
 		progress.findViewById(104).performClick();
 		assertTrue(progress.isFinishing());
 		assertNull(shadowOf(notifications).getNotification(download.getDownloadId()));
+	}
+
+	@Test
+	public void theProgressScreenGoesOnShowingTheProgressWhenTheUserComesBackToIt() {
+		DownloadTask download = new DownloadTask("", "NobitaAdventure.apk", 0);
+		AppConfig.getInstance().downloadThreads = new ArrayList<DownloadTask>(Arrays.asList(download));
+		download.setProgress(10);
+		ActivityController<ZalleRiaDownloadProgress> screen = Robolectric.buildActivity(ZalleRiaDownloadProgress.class,
+				new Intent(app, ZalleRiaDownloadProgress.class).putExtra("notificationID", 0)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView status = (TextView) screen.get().findViewById(100);
+		assertEquals("10%, 0/ 0", status.getText().toString());
+
+		screen.pause().stop();
+		download.setProgress(40);
+		screen.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("40%, 0/ 0", status.getText().toString());
 	}
 }

@@ -89,8 +89,9 @@ public class UpdateOfferTest {
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent installer = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", installer.getType());
-		assertEquals("/sdcard/NobitaAdventure-2.apk", installer.getData().getPath());
-		try (ZipFile apk = new ZipFile(new File(Environment.getExternalStorageDirectory(), "NobitaAdventure-2.apk"))) {
+		File file = new File(Environment.getExternalStorageDirectory(), "NobitaAdventure-2.apk");
+		assertEquals(file.getPath(), installer.getData().getPath());
+		try (ZipFile apk = new ZipFile(file)) {
 			assertNotNull(apk.getEntry("AndroidManifest.xml"));
 		}
 	}

@@ -45,4 +45,17 @@ public class UserDashboardTest {
 		assertEquals(View.VISIBLE, dashboard.settingsPanel.getVisibility());
 		assertEquals(View.GONE, dashboard.accountPanel.getVisibility());
 	}
+
+	@Test
+	public void aLinkOfTheTransactionListingLoadsItsPage() throws Exception {
+		ZalleRiaUserDashboard dashboard = new SdkApp().openDashboard();
+		WebView page = (WebView) dashboard.settingsPanel.findViewById(903);
+		Start.Session.load(page);
+		String next = shadowOf(page).getLastLoadedUrl() + "&page=2";
+
+		Start.Session.follow(page, next);
+		assertEquals(next, shadowOf(page).getLastLoadedUrl());
+		assertTrue(Start.Session.load(page).contains("Purchase history"));
+		assertEquals(View.GONE, dashboard.settingsPanel.findViewById(906).getVisibility());
+	}
 }
