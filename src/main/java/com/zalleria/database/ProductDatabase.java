@@ -698,6 +698,7 @@ public class ProductDatabase {
 					return value;
 				}
 			}
+			cursor.close();
 		}catch(Exception e){
 			return "";
 		}
@@ -888,7 +889,7 @@ public class ProductDatabase {
 			SharedPreferences preference = context.getSharedPreferences(
 					"ZalleRiaXMLVersion", 0);
 	        SharedPreferences.Editor editor = preference.edit();
-	        editor.putBoolean("SanxboxNotification",true);
+	        editor.putBoolean("SanxboxNotification",setNofication);
 	        editor.commit();
 		}
 	 public static boolean isSandboxNotified(Context context) {
@@ -953,6 +954,7 @@ public class ProductDatabase {
 			{
 			     sb.append(line);
 			}
+			in.close();
 		} catch (FileNotFoundException e) {
 			Logger.log("FileNotFoundException ", e.getMessage());
 			e.printStackTrace();

@@ -52,6 +52,7 @@ public final class CheckboxAdapter extends BaseAdapter
 		checkbox.setTextColor(Color.BLACK);
 		// the text holds "name\nid"; CheckedChangeListener splits it back
 		checkbox.setText(new StringBuilder().append(((AppSession)items.get(paramInt)).getProductName()).append("\n").append(((AppSession)items.get(paramInt)).getProductId()).toString());
+		checkbox.setChecked(dialog.selectedMap.containsKey(((AppSession)items.get(paramInt)).getProductName()));
 		checkbox.setOnCheckedChangeListener(new CheckedChangeListener(this));
 	
 		return checkbox;

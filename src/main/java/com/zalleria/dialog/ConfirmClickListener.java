@@ -32,7 +32,7 @@ final class ConfirmClickListener
 			Context[] ctxtArray = { host.context };
 			localSubmitTask.execute(ctxtArray);
 		} else {
-			Toast.makeText(host.context, host.strings.getNothingSelectedMessage() ,5000).show();
+			Toast.makeText(host.context, host.strings.getNothingSelectedMessage() ,Toast.LENGTH_LONG).show();
 		}
 	}
 

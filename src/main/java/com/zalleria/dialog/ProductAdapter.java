@@ -111,6 +111,10 @@ final class ProductAdapter extends BaseAdapter//The main screen Product Adapter
 		{
 			button.setEnabled(false);
 		}
+		else
+		{
+			button.setEnabled(true);
+		}
 
 		button.setOnClickListener(new ProductClickListener(this, product));
 
@@ -130,6 +134,8 @@ final class ProductAdapter extends BaseAdapter//The main screen Product Adapter
 
 		if(position % 2 != 0)
 			productLayout.setBackgroundColor(dialog.accentColor);//set Alt Row colors
+		else
+			productLayout.setBackgroundColor(Color.TRANSPARENT);
 
 		return productLayout;
 	}

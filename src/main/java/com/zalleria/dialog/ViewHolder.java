@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.security.MessageDigest;
-import java.util.Date;
+import java.util.UUID;
 
 public class ViewHolder {
 
@@ -20,7 +20,7 @@ public class ViewHolder {
 	public static String createRandomId() {
 		String str = "error";
 		try {
-			Date echo = new Date();
+			String echo = UUID.randomUUID().toString();
 			MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
 			mDigest.update(echo.toString().getBytes("UTF-8"), 0, echo.toString().length());
 			str = toHex(mDigest.digest()).substring(0, 8);

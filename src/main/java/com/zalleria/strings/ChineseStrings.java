@@ -611,7 +611,7 @@ public final class ChineseStrings extends Strings {
     }
 
     @Override public String updateButtonText() {
-        return " \u53d6\u6d88";
+        return "\u7acb\u5373\u66f4\u65b0";
     }
 
     @Override public String newVersionMessage() {

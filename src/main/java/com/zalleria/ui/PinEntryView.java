@@ -87,7 +87,7 @@ public final class PinEntryView {
 		LinearLayout.LayoutParams textFormParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textFormParams.setMargins(0, (int)(15 * msd), 0, 0);
-		titleLabel.setLayoutParams(textFormParams);
+		titleLabel.setLayoutParams(new LinearLayout.LayoutParams(textFormParams));
 		textFormParams.setMargins(10, 10, 10, 10);		
 		
 		hintLabel.setId(304);
@@ -119,7 +119,7 @@ public final class PinEntryView {
 		inputField.setId(301);
 		inputField.setTextSize(20);
 		inputField.setSingleLine(true);
-		inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		inputField.setLayoutParams(editFormParams);
 		
 		labelB.setText(strings.getConfirmEmailLabel());
@@ -135,7 +135,7 @@ public final class PinEntryView {
 		labelA.setTextColor(Color.BLACK);
 		
 		confirmField.setId(302);
-		confirmField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);  
+		confirmField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);  
 		confirmField.setSingleLine(true);
 		confirmField.setTextSize(20);
 		confirmField.setLayoutParams(editFormParams);

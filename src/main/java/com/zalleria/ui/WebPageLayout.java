@@ -36,7 +36,7 @@ public final class WebPageLayout {
 
 		// loading view
 		RelativeLayout loadingLayout = new RelativeLayout(context);
-		ProgressBar progressBar = new ProgressBar(context);
+		ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 
 		TextView loadingText = new TextView(context);
 		RelativeLayout.LayoutParams loadingLayoutParams = new RelativeLayout.LayoutParams(
@@ -49,7 +49,6 @@ public final class WebPageLayout {
 		loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		loadingLayout.setPadding(20, 20, 20, 20);
 
-		progressBar.setScrollBarStyle(android.R.style.Widget_ProgressBar_Small);
 		RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(
 						30, 30);
 		progressBar.setLayoutParams(progressBarParams);

@@ -1,6 +1,8 @@
 package com.zalleria.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,10 @@ public class SandboxDeleteTest {
 		GridView activations = (GridView) SdkApp.top().findViewById(601);
 		assertEquals(2, activations.getCount());
 		((CheckBox) activations.getChildAt(0)).setChecked(true);
+		// a ticked row that scrolling hands to the other product shows that product unticked
+		CheckBox row = (CheckBox) activations.getAdapter().getView(0, null, activations);
+		row.setChecked(true);
+		assertFalse(((CheckBox) activations.getAdapter().getView(1, row, activations)).isChecked());
 		activations.setSelection(1);
 		SdkApp.settle();
 		((CheckBox) activations.getChildAt(1 - activations.getFirstVisiblePosition())).setChecked(true);
@@ -62,6 +68,11 @@ public class SandboxDeleteTest {
 		assertEquals(code("MONTHLY"), database.getVerificationCode(app.activity, "MONTHLY"));
 		assertEquals("", database.getVerificationCode(app.activity, "LEVEL2"));
 		assertEquals("", database.getVerificationCode(app.activity, "LEVEL3"));
+	}
+
+	@Test
+	public void givesEachNewDeviceItsOwnSoftId() {
+		assertNotEquals(ViewHolder.createRandomId(), ViewHolder.createRandomId());
 	}
 
 	// a product the SDK stores, paid at the backend and unlocked on the device
