@@ -1,7 +1,11 @@
-// Stand-in for AndEngine's GenericPool: hands out the items it allocates.
+// Stand-in for AndEngine's GenericPool: hands out the items recycled to it, else the items it allocates.
 package org.andengine.util.adt.pool;
 
+import java.util.ArrayList;
+
 public abstract class GenericPool<T> {
+
+	private final ArrayList<T> mAvailableItems = new ArrayList<T>();
 
 	protected abstract T onAllocatePoolItem();
 
@@ -12,8 +16,13 @@ public abstract class GenericPool<T> {
 	}
 
 	public synchronized T obtainPoolItem() {
-		final T item = onAllocatePoolItem();
+		final T item = mAvailableItems.isEmpty() ? onAllocatePoolItem() : mAvailableItems.remove(mAvailableItems.size() - 1);
 		onHandleObtainItem(item);
 		return item;
+	}
+
+	public synchronized void recyclePoolItem(final T pItem) {
+		onHandleRecycleItem(pItem);
+		mAvailableItems.add(pItem);
 	}
 }

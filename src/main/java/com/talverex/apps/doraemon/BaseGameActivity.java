@@ -109,7 +109,7 @@ public abstract class BaseGameActivity extends SimpleBaseGameActivity {
 		try {
 			result = SoundFactory.createSoundFromAsset(getSoundManager(), this.getApplicationContext(), resource);
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		}
 
 		return result;

@@ -320,7 +320,6 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 					if (!isSelectMode) {
 						MP_BUTTON.play();
 						if (mSeclectModeSprite.getX() == -mSeclectModeSprite.getWidth()) {
-							MP_BUTTON.play();
 							isSelectMode = true;
 							displaySelectModeGame();
 						}
@@ -331,7 +330,6 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 					if (!isSelectMode) {
 						MP_BUTTON.play();
 						if (mShopSprite.getY() == (-mShopSprite.getHeight())) {
-							MP_BUTTON.play();
 							isShop = true;
 							displayShop();
 
@@ -524,9 +522,15 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		return mDialogUpdate;
 	}
 
-	private void setTotalCoin(int pCoin) {
-		mTextTotalCoin.setText(String.valueOf(pCoin));
-		mTextTotalCoin.setX(mCoinSprite.getX() - mTextTotalCoin.getWidth());
+	private void setTotalCoin(final int pCoin) {
+		mEngine.runOnUpdateThread(new Runnable() {
+
+			@Override
+			public void run() {
+				mTextTotalCoin.setText(String.valueOf(pCoin));
+				mTextTotalCoin.setX(mCoinSprite.getX() - mTextTotalCoin.getWidth());
+			}
+		});
 
 	}
 }

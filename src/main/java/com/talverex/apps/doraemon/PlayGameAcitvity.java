@@ -351,7 +351,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 			@Override
 			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
-				Log.d(TAG, AdRequest.ErrorCode.values().toString());
+				Log.d(TAG, String.valueOf(errorCode));
 			}
 
 			@Override
@@ -421,7 +421,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 		this.mFontAdmode = FontFactory.createFromAsset(this.getFontManager(),
 				mfont_admode, this.getAssets(), "Oogie.ttf", 20, true,
-				R.color.admodetext);
+				getResources().getColor(R.color.admodetext));
 		this.mFontAdmode.load();
 
 		this.mFontGift = FontFactory.createFromAsset(this.getFontManager(),
@@ -1221,7 +1221,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 							}
 						}
 						// random time
-						timeCoin = genRandom(10, 20);
+						timeChaien = genRandom(10, 20);
 						randChaien();
 					}
 				}));
@@ -1533,7 +1533,14 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				}
 				break;
 			}
-			setTotalCoin(mItemGame.getPoint());
+			final int point = mItemGame.getPoint();
+			this.mEngine.runOnUpdateThread(new Runnable() {
+
+				@Override
+				public void run() {
+					setTotalCoin(point);
+				}
+			});
 		} else {
 			builder.setMessage("You are not enough coin !");
 			builder.setPositiveButton("OK",

@@ -358,5 +358,13 @@ public class PlayGameAcitvityTest {
 		assertEquals(1, counter.getScore());
 		assertNull(caught.getParent());
 		assertFalse(caught.isVisible());
+
+		// a dead coin comes back out of the pool and counts again
+		CoinSprite reused = pool.obtainPoolItem();
+		assertTrue(reused == caught || reused == missed);
+		reused.setPosition(body[0], body[1] + 20);
+		scene.attachChild(reused);
+		Game.idle(0.6);
+		assertEquals(2, counter.getScore());
 	}
 }

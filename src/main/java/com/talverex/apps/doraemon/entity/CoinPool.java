@@ -52,26 +52,22 @@ public class CoinPool extends GenericPool<CoinSprite> {
 	
 	@Override
 	protected void onHandleRecycleItem(final CoinSprite pCoinSprite) {
-		// Detach and reset the coin on the update thread
-		mEngine.runOnUpdateThread(new Runnable() {
-			
-			@Override
-			public void run() {
-				Log.i("CoinPool", "Clear Coin");
-				pCoinSprite.clearEntityModifiers();
-				pCoinSprite.clearUpdateHandlers();
-				pCoinSprite.setVisible(false);
-				pCoinSprite.detachSelf();
-				pCoinSprite.setAlpha(1);
-				pCoinSprite.setIgnoreUpdate(true);
-			}
-		});
+		// Detach and reset the coin (CoinSprite.die() recycles it on the update thread)
+		Log.i("CoinPool", "Clear Coin");
+		pCoinSprite.clearEntityModifiers();
+		pCoinSprite.clearUpdateHandlers();
+		pCoinSprite.setVisible(false);
+		pCoinSprite.detachSelf();
+		pCoinSprite.setAlpha(1);
+		pCoinSprite.setIgnoreUpdate(true);
 	}
 	
 	
 	@Override
 	protected void onHandleObtainItem(CoinSprite pItem) {
 		pItem.setVisible(true);
+		pItem.setIgnoreUpdate(false);
+		pItem.reset();
 		pItem.setDieFalse();
 		super.onHandleObtainItem(pItem);
 	}

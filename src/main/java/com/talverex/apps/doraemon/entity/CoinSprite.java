@@ -114,7 +114,13 @@ public class CoinSprite extends Sprite{
 	
 	public void die() {
 		isDie = true;
-		mCoinPool.onHandleRecycleItem(this);
+		mEngine.runOnUpdateThread(new Runnable() {
+			
+			@Override
+			public void run() {
+				mCoinPool.recyclePoolItem(CoinSprite.this);
+			}
+		});
 	}
 	
 	public void setDieFalse() {

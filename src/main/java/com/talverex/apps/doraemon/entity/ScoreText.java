@@ -66,6 +66,10 @@ public class ScoreText extends Entity {
 					mMap.get(i)[z].setVisible(false);
 			}
 		}
+		// Hide the positions past the last digit
+		for (int i = strScore.length; mMap.containsKey(i); i++)
+			for (int z = 0; z < mMap.get(i).length; z++)
+				mMap.get(i)[z].setVisible(false);
 	}
 	
 	public int getScore() {

@@ -104,7 +104,7 @@ public class AdImageView extends ImageView
 
 				tmpHeight = (int) Math.floor(measuredWidth / RATIO);
 
-				if (hMode == MeasureSpec.AT_MOST && tmpHeight < height)
+				if (hMode == MeasureSpec.UNSPECIFIED || tmpHeight < height)
 				{
 					measuredheight = tmpHeight;
 				}

@@ -33,4 +33,13 @@ public class AdTest {
 			assertEquals(40, banner.getMeasuredHeight());
 		}
 	}
+
+	@Test
+	public void bannersInAScrollingParentKeepEightToOne() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (View banner : new View[] { new AdImageView(app), new AdTextView(app) }) {
+			banner.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			assertEquals(40, banner.getMeasuredHeight());
+		}
+	}
 }
