@@ -53,7 +53,7 @@ public final class AlipayPayment implements PaymentStep {
 
     public final void startPayment(float paramFloat) {
         Log.i("PayKit", "Alipay Payment Starting...");
-        if (PaymentHelper.isAlipayInstalled(this.context)) {
+        if (AppConfig.getInstance().alipayUpToDate && PaymentHelper.isAlipayInstalled(this.context)) {
             new AlipayParamTask(this, (byte) 0).execute(new Context[]{this.context});
         } else if (AppConfig.getInstance().alipayUpToDate && PaymentHelper.isAlipayInstalled(this.context)) {
             Logger.log("Alipay error", "AliPay package isn't the latest one");

@@ -86,7 +86,7 @@ final class GoogleCheckoutTask extends AsyncTask {
 
          if(!requested) {
             AppConfig.getInstance().googlePublicKey = "";
-            this.owner.telephony.listen(null, 0);
+            this.owner.telephony.listen(this.owner.listener, 0);
             if(this.owner.billing != null) {
                this.owner.billing.unbind();
             }

@@ -24,6 +24,7 @@ public final class GooglePaymentStep implements PaymentStep {
    Handler handler;
    PurchaseObserver observer;
    TelephonyManager telephony;
+   PhoneStateListener listener = new PhoneStateListener();
    Strings config;
 
    public GooglePaymentStep(Context context, Dialog dialog) {
@@ -33,7 +34,7 @@ public final class GooglePaymentStep implements PaymentStep {
       Locale locale = context.getResources().getConfiguration().locale;
       this.config = SandboxLayout.selectStrings(locale);
       this.telephony = (TelephonyManager)context.getSystemService("phone");
-      this.telephony.listen((PhoneStateListener)null, 2);
+      this.telephony.listen(this.listener, 2);
    }
 
    @Override

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zalleria.model.AppSession;
+import com.zalleria.payment.ErrorCodes;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
@@ -69,6 +70,8 @@ final class StorePurchaseTask extends AsyncTask {
             if(this.host.dialog != null) {
                this.host.dialog.dismiss();
             }
+         } else {
+            PaymentHelper.showErrorForCode(this.host.context, ErrorCodes.GENERAL, "");
          }
       } else {
          PaymentHelper.showErrorForCode(this.host.context, this.api.getErrorCode(), this.api.getErrorMessage());

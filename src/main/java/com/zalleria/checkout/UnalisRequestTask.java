@@ -13,6 +13,7 @@ import com.unalis.sdk.payment.PaymentsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.zalleria.payment.ErrorCodes;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
@@ -68,10 +69,12 @@ final class UnalisRequestTask extends AsyncTask<Context, Integer, String> {
     ((Activity) this.owner.context).startActivityForResult(intent, 8);
    } catch (JSONException e) {
     Logger.log("Exception in Unalis Request", e.getMessage());
+    PaymentHelper.showErrorForCode(this.owner.context, ErrorCodes.GENERAL, e.getMessage());
    } catch (ClassCastException localClassCastException1) {
     Logger.log("Invalid cast exception in Unalis payment", localClassCastException1.getMessage());
    } catch (Exception localException2) {
     Logger.log("General exception in Unalis payment", String.valueOf(localException2.getMessage()) + " " + "");
+    PaymentHelper.showErrorForCode(this.owner.context, ErrorCodes.GENERAL, localException2.getMessage());
    }
   }
   return;

@@ -13,6 +13,7 @@ import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
+import com.zalleria.payment.ErrorCodes;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
@@ -122,6 +123,8 @@ final class ZongPaymentTask extends AsyncTask
       catch (Exception localException)
       {
         Logger.log("Error in ZongPayment", localException.getMessage());
+        payment.dialog.dismiss();
+        PaymentHelper.showErrorForCode(payment.context, ErrorCodes.GENERAL, localException.getMessage());
       }
     }
   }

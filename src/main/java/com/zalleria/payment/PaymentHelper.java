@@ -877,6 +877,15 @@ public class PaymentHelper {
 
 		Drawable image = Drawable.createFromStream(stream, fileName);
 
+		try {
+			if(stream != null) {
+				stream.close();
+			}
+		}
+		catch(IOException e) {
+			Logger.log("Error in closing stream", e.getMessage());
+		}
+
 		return image;
 	}
 

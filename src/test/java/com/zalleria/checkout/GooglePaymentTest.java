@@ -2,12 +2,17 @@ package com.zalleria.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.android.vending.billing.MarketBillingService;
 import com.zalleria.api.ZalleRiaAPI;
@@ -38,5 +43,13 @@ public class GooglePaymentTest {
 		assertEquals("Pay by Google Market", paid.result().getStringExtra("ProductType"));
 		assertTrue(paid.result().getStringExtra("TransactionID").length() > 0);
 		assertTrue(paid.api.isProductPurchased(paid.app, "silver"));
+	}
+
+	@Test
+	public void marketStepListensToThePhoneWithAListener() {
+		PurchaseFlow flow = PurchaseFlow.open("gold", "ACTIVATION");
+		flow.choose(flow.strings.marketLabel());
+		// a device's TelephonyManager refuses a null listener
+		assertNotNull(shadowOf((TelephonyManager) flow.main.getSystemService(Context.TELEPHONY_SERVICE)).getListener());
 	}
 }
