@@ -44,7 +44,7 @@ public class MarketBillingService extends Service {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	private final a binder = new a() {
+	private final MarketBillingServiceStub binder = new MarketBillingServiceStub() {
 		{
 			attachInterface(this, DESCRIPTOR);
 		}
@@ -55,7 +55,7 @@ public class MarketBillingService extends Service {
 		}
 
 		@Override
-		public Bundle a(Bundle request) {
+		public Bundle sendBillingRequest(Bundle request) {
 			return handle(request);
 		}
 	};

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.android.vending.billing.IMarketBillingService;
-import com.android.vending.billing.a;
+import com.android.vending.billing.MarketBillingServiceStub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class BillingService extends Service implements ServiceConnection {
 
 		@Override
 		protected long run() throws RemoteException {
-			Bundle response = service.a(makeRequestBundle("CHECK_BILLING_SUPPORTED"));
+			Bundle response = service.sendBillingRequest(makeRequestBundle("CHECK_BILLING_SUPPORTED"));
 			responseCodeReceived(PurchaseResponse.valueOf(response.getInt(BILLING_RESPONSE_RESPONSE_CODE, PurchaseResponse.RESULT_ERROR.ordinal())));
 			return BILLING_RESPONSE_INVALID_REQUEST_ID;
 		}
@@ -150,7 +150,7 @@ public class BillingService extends Service implements ServiceConnection {
 			if (item.developerPayload != null) {
 				request.putString(BILLING_REQUEST_DEVELOPER_PAYLOAD, item.developerPayload);
 			}
-			Bundle response = service.a(request);
+			Bundle response = service.sendBillingRequest(request);
 			PendingIntent pendingIntent = response.getParcelable(BILLING_RESPONSE_PURCHASE_INTENT);
 			if (pendingIntent == null) {
 				Log.e(TAG, "Error with requestPurchase");
@@ -179,7 +179,7 @@ public class BillingService extends Service implements ServiceConnection {
 		protected long run() throws RemoteException {
 			Bundle request = makeRequestBundle("CONFIRM_NOTIFICATIONS");
 			request.putStringArray(BILLING_REQUEST_NOTIFY_IDS, notifyIds);
-			Bundle response = service.a(request);
+			Bundle response = service.sendBillingRequest(request);
 			return response.getLong(BILLING_RESPONSE_REQUEST_ID, BILLING_RESPONSE_INVALID_REQUEST_ID);
 		}
 	}
@@ -199,7 +199,7 @@ public class BillingService extends Service implements ServiceConnection {
 			Bundle request = makeRequestBundle("GET_PURCHASE_INFORMATION");
 			request.putLong(BILLING_REQUEST_NONCE, nonce);
 			request.putStringArray(BILLING_REQUEST_NOTIFY_IDS, notifyIds);
-			Bundle response = service.a(request);
+			Bundle response = service.sendBillingRequest(request);
 			return response.getLong(BILLING_RESPONSE_REQUEST_ID, BILLING_RESPONSE_INVALID_REQUEST_ID);
 		}
 
@@ -355,7 +355,7 @@ public class BillingService extends Service implements ServiceConnection {
 		if (!bound) {
 			return;
 		}
-		service = a.a(binder);
+		service = MarketBillingServiceStub.asInterface(binder);
 		if (service == null) {
 			failPendingRequests();
 		} else {

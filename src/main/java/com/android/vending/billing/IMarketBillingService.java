@@ -9,5 +9,5 @@ import android.os.RemoteException;
  */
 public interface IMarketBillingService extends IInterface {
 
-	Bundle a(Bundle request) throws RemoteException;
+	Bundle sendBillingRequest(Bundle request) throws RemoteException;
 }

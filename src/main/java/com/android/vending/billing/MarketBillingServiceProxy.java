@@ -8,11 +8,11 @@ import android.os.RemoteException;
 /**
  * Proxy that sends IMarketBillingService calls to a remote binder.
  */
-class b implements IMarketBillingService {
+class MarketBillingServiceProxy implements IMarketBillingService {
 
 	private final IBinder remote;
 
-	b(IBinder remote) {
+	MarketBillingServiceProxy(IBinder remote) {
 		this.remote = remote;
 	}
 
@@ -22,7 +22,7 @@ class b implements IMarketBillingService {
 	}
 
 	@Override
-	public Bundle a(Bundle request) throws RemoteException {
+	public Bundle sendBillingRequest(Bundle request) throws RemoteException {
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
 		Bundle response;

@@ -10,10 +10,10 @@ import android.os.RemoteException;
 /**
  * Binder stub that dispatches incoming IMarketBillingService calls.
  */
-public abstract class a extends Binder implements IMarketBillingService
+public abstract class MarketBillingServiceStub extends Binder implements IMarketBillingService
 {
 
-    public static IMarketBillingService a(IBinder obj) {
+    public static IMarketBillingService asInterface(IBinder obj) {
         if (obj == null) {
             return null;
         }
@@ -23,7 +23,7 @@ public abstract class a extends Binder implements IMarketBillingService
         if (iin != null && iin instanceof IMarketBillingService) {
             return (IMarketBillingService) iin;
         } else {
-            return new b(obj);
+            return new MarketBillingServiceProxy(obj);
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class a extends Binder implements IMarketBillingService
                     } else {
                         request = null;
                     }
-                    Bundle response = a(request);
+                    Bundle response = sendBillingRequest(request);
                     reply.writeNoException();
                     if (response != null) {
                         reply.writeInt(1);
