@@ -15,12 +15,6 @@ import com.telnerix.android.engine.provider.ZongPhoneManager;
 import java.text.NumberFormat;
 import java.util.HashMap;
 
-import zongfuscated.CarrierStatus;
-import zongfuscated.PaymentDetails;
-import zongfuscated.PaymentError;
-import zongfuscated.PaymentResult;
-import zongfuscated.ProgressEvent;
-
 public class ZongActivityProcess extends Activity
 {
 	private static final String EXTRA_REQUEST = "com.telnerix.intent.Request";

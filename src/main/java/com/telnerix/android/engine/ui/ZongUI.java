@@ -33,6 +33,10 @@ import android.widget.TextView;
 
 import com.telnerix.android.engine.activities.ZongPaymentRequest;
 import com.telnerix.android.engine.activities.ZongPricePointsElement;
+import com.telnerix.android.engine.process.CarrierStatus;
+import com.telnerix.android.engine.process.PaymentDetails;
+import com.telnerix.android.engine.process.PaymentResult;
+import com.telnerix.android.engine.process.ProgressEvent;
 import com.telnerix.android.engine.process.ZongActivityProcess;
 import com.telnerix.android.engine.provider.PhoneState;
 import com.telnerix.android.engine.provider.ZongPhoneManager;
@@ -42,11 +46,6 @@ import com.telnerix.android.engine.utils.PhoneNumberFormatter;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
-
-import zongfuscated.CarrierStatus;
-import zongfuscated.PaymentDetails;
-import zongfuscated.PaymentResult;
-import zongfuscated.ProgressEvent;
 
 public class ZongUI extends ZongActivityProcess
 {

@@ -1,5 +1,5 @@
 // Stand-in for the Zong payment engine: a progress message of a running payment.
-package zongfuscated;
+package com.telnerix.android.engine.process;
 
 public class ProgressEvent
 {

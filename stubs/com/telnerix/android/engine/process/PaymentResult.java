@@ -1,5 +1,5 @@
 // Stand-in for the Zong payment engine: the outcome of a payment, a receipt or an error.
-package zongfuscated;
+package com.telnerix.android.engine.process;
 
 public class PaymentResult
 {

@@ -1,5 +1,5 @@
 // Stand-in for the Zong payment engine: the receipt of a successful payment.
-package zongfuscated;
+package com.telnerix.android.engine.process;
 
 public class PaymentDetails
 {

@@ -1,5 +1,5 @@
 // Stand-in for the Zong payment engine: the answer of the carrier check.
-package zongfuscated;
+package com.telnerix.android.engine.process;
 
 public class CarrierStatus
 {

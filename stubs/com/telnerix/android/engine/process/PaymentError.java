@@ -1,5 +1,5 @@
 // Stand-in for the Zong payment engine: why a payment failed.
-package zongfuscated;
+package com.telnerix.android.engine.process;
 
 public class PaymentError
 {
