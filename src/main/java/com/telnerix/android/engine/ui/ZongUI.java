@@ -681,7 +681,7 @@ public class ZongUI extends ZongActivityProcess
       Logger.debug(TAG, "Starting Payment Processing");
 
       this.progressDialog = new ProgressDialog(this);
-      this.progressDialog.setProgressStyle(0);
+      this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       this.progressDialog.setTitle(localize("ui.progress.title"));
       this.progressDialog.setCancelable(true);
       this.progressDialog.setIndeterminate(true);
@@ -748,7 +748,7 @@ public class ZongUI extends ZongActivityProcess
          textView.setText(this.owner.localize("ui.amount.title"));
          textView.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.FILL_PARENT));
          textView.setPadding(4, 0, 8, 0);
-         textView.setGravity(16);
+         textView.setGravity(Gravity.CENTER_VERTICAL);
          textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
          textView.setTypeface(ZongUI.DEFAULT_TYPEFACE, Typeface.BOLD);
 
@@ -758,7 +758,7 @@ public class ZongUI extends ZongActivityProcess
          cost.setText(numberFormat.format(this.owner.getRequest().getCurrentPricePoint().getAmount()));
          cost.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.FILL_PARENT));
          cost.setPadding(4, 0, 8, 0);
-         cost.setGravity(16);
+         cost.setGravity(Gravity.CENTER_VERTICAL);
          cost.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
          cost.setTypeface(ZongUI.DEFAULT_TYPEFACE, Typeface.BOLD);
 
@@ -771,7 +771,7 @@ public class ZongUI extends ZongActivityProcess
          tc.setText(this.owner.localize("ui.tc"));
          tc.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.FILL_PARENT));
          tc.setPadding(4, 0, 8, 0);
-         tc.setGravity(16);
+         tc.setGravity(Gravity.CENTER_VERTICAL);
          tc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
          tc.setTypeface(ZongUI.DEFAULT_TYPEFACE, Typeface.BOLD);
          layout.addView(tc);
@@ -894,8 +894,7 @@ public class ZongUI extends ZongActivityProcess
    {
       WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
       Display d = wm.getDefaultDisplay();
-      Rect rect = new Rect(0, 0, d.getWidth(), d.getHeight());
-      return rect;
+      return new Rect(0, 0, d.getWidth(), d.getHeight());
    }
 
    static final Typeface DEFAULT_TYPEFACE = Typeface.DEFAULT;
