@@ -311,7 +311,7 @@ public class LicenseService {
 
 					if (IMEI == null || 0 >= IMEI.length()) {
 						// error code 4: no IMEI
-						postResult(true, 4, false);
+						postResult(true, RequestCallback.ERROR_NO_IMEI, false);
 					} else {
 						boolean result = LicenseUtility.verifyLicense(mPackageName, IMEI, licenses);
 						if (result) {
@@ -330,14 +330,14 @@ public class LicenseService {
 				}
 
 				// error code 2: AM not found
-				postResult(true, 2, false);
+				postResult(true, RequestCallback.ERROR_NOT_FOUND_AM, false);
 			} catch (AMNeedUpdateException e) {
 				if (Constants.LOG_ERROR) {
 					SDKLog.e(TAG, e.toString());
 				}
 
 				// error code 3: AM needs update
-				postResult(true, 3, false);
+				postResult(true, RequestCallback.ERROR_NEED_UPDATE_AM, false);
 			}
 		}
 	}
@@ -365,7 +365,7 @@ public class LicenseService {
 				RequestCallback requestCallback = task.mRequestCallback;
 
 				// error code 1: timeout
-				requestCallback.onError(task.mNonce, 1);
+				requestCallback.onError(task.mNonce, RequestCallback.ERROR_TIMEOUT);
 			}
 
 			finishTask(mTask);

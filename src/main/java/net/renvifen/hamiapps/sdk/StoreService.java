@@ -212,7 +212,7 @@ public class StoreService implements ServiceConnection {
                         if (Constants.LOG_ERROR) {
                             SDKLog.e(TAG, "bindService() failed");
                         }
-                        asyncTask.requestCallback.onError(asyncTask.request.getNonce(), 0);
+                        asyncTask.requestCallback.onError(asyncTask.request.getNonce(), RequestCallback.ERROR_UNKNOWN);
                     }
                 } catch (SecurityException e) {
                     if (Constants.LOG_ERROR) {
@@ -279,7 +279,7 @@ public class StoreService implements ServiceConnection {
                 }
 
                 RequestCallback requestCallback = task.requestCallback;
-                requestCallback.onError(task.request.getNonce(), 0);
+                requestCallback.onError(task.request.getNonce(), RequestCallback.ERROR_UNKNOWN);
                 if (task != null) {
                     mTasksInProgress.remove(task);
                 }
@@ -340,12 +340,12 @@ public class StoreService implements ServiceConnection {
             if (Constants.LOG_ERROR) {
                 SDKLog.e(TAG, e.toString());
             }
-            requestCallback.onError(productRequest.getNonce(), 2);
+            requestCallback.onError(productRequest.getNonce(), RequestCallback.ERROR_NOT_FOUND_AM);
         } catch (AMNeedUpdateException e) {
             if (Constants.LOG_ERROR) {
                 SDKLog.e(TAG, e.toString());
             }
-            requestCallback.onError(productRequest.getNonce(), 3);
+            requestCallback.onError(productRequest.getNonce(), RequestCallback.ERROR_NEED_UPDATE_AM);
         }
     }
 
@@ -452,12 +452,12 @@ public class StoreService implements ServiceConnection {
             if (Constants.LOG_ERROR) {
                 SDKLog.e(TAG, e.toString());
             }
-            requestCallback.onError(restoreRequest.getNonce(), 2);
+            requestCallback.onError(restoreRequest.getNonce(), RequestCallback.ERROR_NOT_FOUND_AM);
         } catch (AMNeedUpdateException e) {
             if (Constants.LOG_ERROR) {
                 SDKLog.e(TAG, e.toString());
             }
-            requestCallback.onError(restoreRequest.getNonce(), 3);
+            requestCallback.onError(restoreRequest.getNonce(), RequestCallback.ERROR_NEED_UPDATE_AM);
         }
     }
 
@@ -488,12 +488,12 @@ public class StoreService implements ServiceConnection {
             if (Constants.LOG_ERROR) {
                 SDKLog.e(TAG, e.toString());
             }
-            requestCallback.onError(transactionStateRequest.getNonce(), 2);
+            requestCallback.onError(transactionStateRequest.getNonce(), RequestCallback.ERROR_NOT_FOUND_AM);
         } catch (AMNeedUpdateException e) {
             if (Constants.LOG_ERROR) {
                 SDKLog.e(TAG, e.toString());
             }
-            requestCallback.onError(transactionStateRequest.getNonce(), 3);
+            requestCallback.onError(transactionStateRequest.getNonce(), RequestCallback.ERROR_NEED_UPDATE_AM);
         }
     }
 
@@ -701,7 +701,7 @@ public class StoreService implements ServiceConnection {
             }
 
             RequestCallback requestCallback = mTask.requestCallback;
-            requestCallback.onError(mTask.request.getNonce(), 1);
+            requestCallback.onError(mTask.request.getNonce(), RequestCallback.ERROR_TIMEOUT);
             finishTask(mTask);
         }
     }
