@@ -62,7 +62,7 @@ public class LicenseService {
 		mHandler.removeCallbacks(timeoutRunnable);
 	}
 
-	private void runTasks(Runnable task) {
+	private void runTask(Runnable task) {
 		if (Constants.LOG_DEBUG) {
 			SDKLog.d(TAG, "runTask()");
 		}
@@ -158,7 +158,7 @@ public class LicenseService {
 		startTimeout(timeout);
 
 		task.mTimeoutRunnable = timeout;
-		runTasks(task);
+		runTask(task);
 	}
 
 	/**
