@@ -42,7 +42,7 @@ public abstract class MarketBillingServiceStub extends Binder implements IMarket
                     data.enforceInterface("com.android.vending.billing.IMarketBillingService");
                     Bundle request;
                     if (data.readInt() != 0) {
-                        request = android.os.Bundle.CREATOR.createFromParcel(data);
+                        request = Bundle.CREATOR.createFromParcel(data);
                     } else {
                         request = null;
                     }
