@@ -187,7 +187,7 @@ public abstract class ForwardActivity extends Activity {
 		intent.putExtra(Constants.KEY_INT_LICENSE_TYPE, licenseType);
 
 		try {
-			activity.startActivityForResult(intent, REMOTE_LICENSE_CHECK_REQUEST);
+			activity.startActivityForResult(intent, 1);
 		} catch (ActivityNotFoundException e) {
 			if (Constants.LOG_ERROR) {
 				SDKLog.e(TAG, e.toString());

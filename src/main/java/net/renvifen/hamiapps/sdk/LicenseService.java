@@ -62,7 +62,7 @@ public class LicenseService {
 		mHandler.removeCallbacks(timeoutRunnable);
 	}
 
-	private void runTask(Runnable task) {
+	private void runTasks(Runnable task) {
 		if (Constants.LOG_DEBUG) {
 			SDKLog.d(TAG, "runTask()");
 		}
@@ -158,7 +158,7 @@ public class LicenseService {
 		startTimeout(timeout);
 
 		task.mTimeoutRunnable = timeout;
-		runTask(task);
+		runTasks(task);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class LicenseService {
 
 					if (IMEI == null || 0 >= IMEI.length()) {
 						// error code 4: no IMEI
-						postResult(true, RequestCallback.ERROR_NO_IMEI, false);
+						postResult(true, 4, false);
 					} else {
 						boolean result = LicenseUtility.verifyLicense(mPackageName, IMEI, licenses);
 						if (result) {
@@ -330,14 +330,14 @@ public class LicenseService {
 				}
 
 				// error code 2: AM not found
-				postResult(true, RequestCallback.ERROR_NOT_FOUND_AM, false);
+				postResult(true, 2, false);
 			} catch (AMNeedUpdateException e) {
 				if (Constants.LOG_ERROR) {
 					SDKLog.e(TAG, e.toString());
 				}
 
 				// error code 3: AM needs update
-				postResult(true, RequestCallback.ERROR_NEED_UPDATE_AM, false);
+				postResult(true, 3, false);
 			}
 		}
 	}
@@ -365,7 +365,7 @@ public class LicenseService {
 				RequestCallback requestCallback = task.mRequestCallback;
 
 				// error code 1: timeout
-				requestCallback.onError(task.mNonce, RequestCallback.ERROR_TIMEOUT);
+				requestCallback.onError(task.mNonce, 1);
 			}
 
 			finishTask(mTask);
