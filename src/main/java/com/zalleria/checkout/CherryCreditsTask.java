@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.dialog.PaymentDialog2;
+import com.zalleria.dialog.PaymentPageDialog;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
@@ -48,7 +48,7 @@ final class CherryCreditsTask extends AsyncTask {
             PaymentHelper.showErrorForCode(this.payment.context, this.service.getErrorCode(), this.service.getErrorMessage());
         } else {
             Logger.log("Result", str);
-            PaymentDialog2 dialog2 = new PaymentDialog2(this.payment.context, str);
+            PaymentPageDialog dialog2 = new PaymentPageDialog(this.payment.context, str);
             this.payment.dialog.dismiss();
             dialog2.show();
         }

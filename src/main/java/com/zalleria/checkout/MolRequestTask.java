@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.dialog.PaymentDialog2;
+import com.zalleria.dialog.PaymentPageDialog;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
@@ -50,7 +50,7 @@ final class MolRequestTask extends AsyncTask {
          PaymentHelper.showErrorForCode(this.owner.context, this.api.getErrorCode(), this.api.getErrorMessage());
       } else {
          Logger.log("Result", response);
-         PaymentDialog2 resultDialog = new PaymentDialog2(this.owner.context, response);
+         PaymentPageDialog resultDialog = new PaymentPageDialog(this.owner.context, response);
          this.owner.dialog.dismiss();
          resultDialog.show();
       }

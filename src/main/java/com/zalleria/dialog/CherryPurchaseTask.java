@@ -13,16 +13,16 @@ import com.zalleria.payment.PurchaseHelper;
 final class CherryPurchaseTask extends AsyncTask {
     private PurchaseHelper payment;
     private Context context;
-    private PaymentDialog2 dialog;
+    private PaymentPageDialog dialog;
     private ProgressDialog progressDialog;
 
-    private CherryPurchaseTask(PaymentDialog2 paymentDialog2) {
-    	this.dialog = paymentDialog2;
+    private CherryPurchaseTask(PaymentPageDialog dialog) {
+    	this.dialog = dialog;
         this.progressDialog = PaymentHelper.createLoadingDialog(this.dialog.context);
     }
 
-    CherryPurchaseTask(PaymentDialog2 paymentDialog2, byte unused) {
-        this(paymentDialog2);
+    CherryPurchaseTask(PaymentPageDialog dialog, byte unused) {
+        this(dialog);
     }
 
     private Boolean runCherryCheck(final Context... arrContext) {

@@ -13,16 +13,16 @@ import com.zalleria.payment.PurchaseHelper;
 final class MolsPurchaseTask extends AsyncTask {
     private PurchaseHelper payment;
     private Context context;
-    private PaymentDialog2 dialog;
+    private PaymentPageDialog dialog;
     private ProgressDialog progressDialog;
 
-    private MolsPurchaseTask(PaymentDialog2 paymentDialog2) {
-        this.dialog = paymentDialog2;
+    private MolsPurchaseTask(PaymentPageDialog dialog) {
+        this.dialog = dialog;
         this.progressDialog = PaymentHelper.createLoadingDialog(this.dialog.context);
     }
 
-    MolsPurchaseTask(PaymentDialog2 paymentDialog2, byte unused) {
-        this(paymentDialog2);
+    MolsPurchaseTask(PaymentPageDialog dialog, byte unused) {
+        this(dialog);
     }
 
     private Boolean runMolsCheck(final Context... arrContext) {

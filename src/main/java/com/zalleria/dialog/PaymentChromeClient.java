@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class PaymentChromeClient extends WebChromeClient {
-    PaymentChromeClient(PaymentDialog2 paymentDialog2) {
+    PaymentChromeClient(PaymentPageDialog dialog) {
     }
 
     public final void onProgressChanged(WebView view, int progress) {

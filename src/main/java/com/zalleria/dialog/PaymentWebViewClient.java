@@ -8,14 +8,14 @@ import android.webkit.WebViewClient;
 import com.zalleria.payment.Logger;
 
 final class PaymentWebViewClient extends WebViewClient {
-    private PaymentDialog2 dialog;
+    private PaymentPageDialog dialog;
 
-    private PaymentWebViewClient(PaymentDialog2 paymentDialog2) {
-        this.dialog = paymentDialog2;
+    private PaymentWebViewClient(PaymentPageDialog dialog) {
+        this.dialog = dialog;
     }
 
-    PaymentWebViewClient(PaymentDialog2 paymentDialog2, byte unused) {
-        this(paymentDialog2);
+    PaymentWebViewClient(PaymentPageDialog dialog, byte unused) {
+        this(dialog);
     }
 
     public final void onPageFinished(WebView view, String url) {

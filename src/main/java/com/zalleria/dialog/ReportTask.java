@@ -36,7 +36,7 @@ final class ReportTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		String report = (String) result;
 		progressDialog.dismiss();
-		PaymentDialog2 dialog = new PaymentDialog2(this.dialog.activity, report);
+		PaymentPageDialog dialog = new PaymentPageDialog(this.dialog.activity, report);
 		dialog.show();
 	}
 

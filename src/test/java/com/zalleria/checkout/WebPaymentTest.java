@@ -19,15 +19,15 @@ import android.webkit.WebView;
 import com.talverex.apps.doraemon.Start;
 import com.zalleria.backend.ZalleRiaBackend;
 import com.zalleria.dialog.PaymentDialog;
-import com.zalleria.dialog.PaymentDialog2;
+import com.zalleria.dialog.PaymentPageDialog;
 import com.zalleria.ui.SandboxLayout;
 
-// MOL and Cherry Credits: the backend's payment page in PaymentDialog2, whose WebView client watches the page's URLs
+// MOL and Cherry Credits: the backend's payment page in PaymentPageDialog, whose WebView client watches the page's URLs
 @RunWith(RobolectricTestRunner.class)
 public class WebPaymentTest {
 
 	static WebView paymentPage(PurchaseFlow flow) {
-		flow.settle(() -> PurchaseFlow.latestDialog() instanceof PaymentDialog2);
+		flow.settle(() -> PurchaseFlow.latestDialog() instanceof PaymentPageDialog);
 		return (WebView) PurchaseFlow.latestDialog().findViewById(0x387);
 	}
 

@@ -75,7 +75,7 @@ public class TransactionDialogTest {
 		assertTrue(silver.findViewById(101).isEnabled());
 
 		list.findViewById(105).performClick();
-		Dialog history = waitFor(PaymentDialog2.class);
+		Dialog history = waitFor(PaymentPageDialog.class);
 		assertTrue(shadowOf((WebView) history.findViewById(0x387)).getLastLoadedUrl().contains("/view_transaction_listing"));
 		history.dismiss();
 

@@ -16,7 +16,7 @@ import com.zalleria.ui.HeaderBar;
 import com.zalleria.ui.SandboxLayout;
 import com.zalleria.ui.WebViewHolder;
 
-public final class PaymentDialog2 extends Dialog {
+public final class PaymentPageDialog extends Dialog {
     CherryPurchaseTask cherryTask;
     Context context;
 
@@ -25,7 +25,7 @@ public final class PaymentDialog2 extends Dialog {
     private String url;
     private WebView webView;
 
-    public PaymentDialog2(Context context, String url) {
+    public PaymentPageDialog(Context context, String url) {
         super(context);
         this.context = context;
         this.url = url;
