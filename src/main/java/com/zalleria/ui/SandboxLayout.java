@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.strings.ChineseStrings;
+import com.zalleria.strings.EnglishStrings;
+import com.zalleria.strings.JapaneseStrings;
 import com.zalleria.strings.KoreanStrings;
-import com.zalleria.strings.PaymentMessages;
 import com.zalleria.strings.Strings;
-import com.zalleria.strings.UiMessages;
 
 import java.util.Locale;
 
@@ -185,10 +185,10 @@ public class SandboxLayout {
             stringTable = new KoreanStrings();
             activeStrings = stringTable;
         } else if (locale.getLanguage().equals("ja")) {
-            stringTable = new PaymentMessages();
+            stringTable = new JapaneseStrings();
             activeStrings = stringTable;
         } else {
-            stringTable = new UiMessages();
+            stringTable = new EnglishStrings();
             activeStrings = stringTable;
         }
         

@@ -3,7 +3,7 @@ package com.zalleria.strings;
 /**
  * Dynamic strings displayed at the User Interface level.
  */
-public final class UiMessages extends Strings {
+public final class EnglishStrings extends Strings {
 
     @Override
     public final String invalidProductIdError() {

@@ -3,7 +3,7 @@ package com.zalleria.strings;
 /**
  * Japanese (JA) language
  */
-public final class PaymentMessages extends Strings {
+public final class JapaneseStrings extends Strings {
 
 	@Override
 	public final String invalidProductIdError() {
