@@ -280,7 +280,7 @@ public final class PaymentDialog extends Dialog
 			alertDialog = new AlertDialog.Builder(context).create();
 			alertDialog.setMessage(text);
 			alertDialog.setCancelable(false);
-			alertDialog.setButton(localizedText.okButtonText(), new DismissClickListener2(this));
+			alertDialog.setButton(localizedText.okButtonText(), new ShowStepClickListener(this));
 			alertDialog.show();
 		}catch(Exception error){
 			Logger.log("Error in show result register", error.getMessage());
@@ -465,7 +465,7 @@ public final class PaymentDialog extends Dialog
 
 		gallery.setOnItemClickListener(new ListItemClickListener(this));
 
-		infoText.setOnClickListener(new ConfirmPaymentClickListener(this));
+		infoText.setOnClickListener(new PaymentTermsClickListener(this));
 
 		restoreButton.setOnClickListener(new OpenDashboardClickListener(this));
 
@@ -487,7 +487,7 @@ public final class PaymentDialog extends Dialog
 		{
 			policyLink.setVisibility(View.GONE);
 		}
-		policyLink.setOnClickListener(new PurchaseClickListener(this));
+		policyLink.setOnClickListener(new RestoreClickListener(this));
 
 		if (PaymentState.savedIndex != -1)
 			gallery.setSelection(PaymentState.savedIndex);

@@ -327,7 +327,7 @@ public final class PurchaseDialog extends Dialog {
 		this.emailField.setText(PaymentState.savedEmail);
 		this.rememberBox.setChecked(PaymentState.savedRemember);
 		linkView.setText(Html.fromHtml(this.localizedText.getTermsLinkText()));
-		linkView.setOnClickListener(new ConfirmClickListener2(this));
+		linkView.setOnClickListener(new LoginTermsClickListener(this));
 		Button okButton = (Button) findViewById(201);
 		okButton.setOnClickListener(new LoginClickListener(this));
 		Button cancelButton = (Button) findViewById(202);

@@ -40,7 +40,7 @@ public final class SelectionDialog extends Dialog
 	final void setupCancelButton()
 	{
 		this.cancelButton = ((Button)findViewById(202));
-		this.cancelButton.setOnClickListener(new CancelClickListener2(this));
+		this.cancelButton.setOnClickListener(new SelectionCancelClickListener(this));
 	}
 
 	final void setupConfirmButton()

@@ -5,11 +5,11 @@ import android.view.View;
 import com.zalleria.payment.PurchaseHelper;
 import com.zalleria.state.PaymentState;
 
-final class ConfirmPaymentClickListener implements View.OnClickListener {
+final class PaymentTermsClickListener implements View.OnClickListener {
     private PaymentDialog dialog;
 
-    ConfirmPaymentClickListener(PaymentDialog PaymentDialog) {
-        this.dialog = PaymentDialog;
+    PaymentTermsClickListener(PaymentDialog paymentDialog) {
+        this.dialog = paymentDialog;
     }
 
     public final void onClick(View view) {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zalleria.state.ClickGuard;
 import com.zalleria.state.PaymentState;
 
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class LoginTermsClickListener implements View.OnClickListener {
 	private PurchaseDialog dialog;
-	ConfirmClickListener2(final PurchaseDialog dia) {
+	LoginTermsClickListener(final PurchaseDialog dia) {
 		super();
 		this.dialog = dia;
 	}

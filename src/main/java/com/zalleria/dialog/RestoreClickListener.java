@@ -5,10 +5,10 @@ import android.view.View;
 import com.zalleria.model.ActionState;
 import com.zalleria.payment.PurchaseHelper;
 
-final class PurchaseClickListener implements View.OnClickListener {
+final class RestoreClickListener implements View.OnClickListener {
     private PaymentDialog dialog;
 
-    PurchaseClickListener(PaymentDialog paymentDialog) {
+    RestoreClickListener(PaymentDialog paymentDialog) {
         this.dialog = paymentDialog;
     }
 

@@ -2,10 +2,10 @@ package com.zalleria.dialog;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class ShowStepClickListener implements DialogInterface.OnClickListener {
     private PaymentDialog dialog;
 
-    DismissClickListener2(PaymentDialog paymentDialog) {
+    ShowStepClickListener(PaymentDialog paymentDialog) {
         this.dialog = paymentDialog;
     }
 

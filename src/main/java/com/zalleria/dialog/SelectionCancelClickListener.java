@@ -2,10 +2,10 @@ package com.zalleria.dialog;
 
 import android.view.View;
 
-final class CancelClickListener2
+final class SelectionCancelClickListener
   implements View.OnClickListener
 {
-  CancelClickListener2(SelectionDialog paramSelectionDialog)
+  SelectionCancelClickListener(SelectionDialog paramSelectionDialog)
   {
     this.host = paramSelectionDialog;
   }
