@@ -37,9 +37,9 @@ public final class VirtualCreditHandler implements PaymentStep {
   dialog.subtitleText.setVisibility(0);
   dialog.hintText.setVisibility(0);
   dialog.extraText.setVisibility(0);
-  dialog.confirmButton.setVisibility(0);
+  dialog.cancelButton.setVisibility(0);
   dialog.priceText.setVisibility(0);
-  dialog.backButton.setVisibility(0);
+  dialog.buyButton.setVisibility(0);
   dialog.descriptionText.setVisibility(0);
   this.amount = AppSession.getInstance().getPrice();
   LicenseManager licenseManager = LicenseManager.getInstance();

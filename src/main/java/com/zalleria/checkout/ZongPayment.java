@@ -28,8 +28,8 @@ public final class ZongPayment implements PaymentStep {
         dialog.extraText.setVisibility(8);
         dialog.balanceText.setVisibility(0);
         dialog.titleText.setVisibility(0);
-        dialog.confirmButton.setVisibility(0);
-        dialog.backButton.setVisibility(0);
+        dialog.cancelButton.setVisibility(0);
+        dialog.buyButton.setVisibility(0);
         dialog.descriptionText.setVisibility(0);
         dialog.statusText.setVisibility(0);
         dialog.statusText.setText(strings.getZongDescription());

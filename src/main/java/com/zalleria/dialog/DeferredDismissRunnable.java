@@ -12,7 +12,7 @@ final class DeferredDismissRunnable implements Runnable {
 	public final void run() {
 		this.dialog.dismiss();
 		
-		PurchaseHelper helper = this.dialog.preferences;
+		PurchaseHelper helper = this.dialog.purchaseHelper;
 		helper.showPurchaseDialog(dialog.context);
 		
 		PurchaseHelper.previousScreen = "screen_purchase";

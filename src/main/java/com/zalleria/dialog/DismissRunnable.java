@@ -8,7 +8,7 @@ final class DismissRunnable implements Runnable {
     }
 
     public final void run() {
-        this.dialog.preferences.showInfoDialog(this.dialog.context);
+        this.dialog.purchaseHelper.showInfoDialog(this.dialog.context);
         this.dialog.dismiss();
     }
 }

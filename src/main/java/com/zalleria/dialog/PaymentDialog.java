@@ -68,7 +68,7 @@ public final class PaymentDialog extends Dialog
 	AlertDialog selectionDialog;
 	AppListAdapter galleryAdapter;
 
-	public Button confirmButton;
+	public Button cancelButton;
 	public TextView priceText;
 	public TextView titleText;
 	public TextView subtitleText;
@@ -77,22 +77,22 @@ public final class PaymentDialog extends Dialog
 	public TextView hintText;
 	public TextView extraText;
 	public TextView balanceText;
-	public Button backButton;
+	public Button buyButton;
 	public CheckBox agreeCheckBox;
 	int selectedIndex;//Need to keep track of which item is selected
 	ImageView bannerImage;
 	private ImageView sandboxBadge;
-	private TextView policyLink;
-	private Button restoreButton;
+	private TextView restoreLink;
+	private Button accountButton;
 	private TextView paymentNoteText;
 	String selectedName = "";
 	String selectedMethod;
 	public LinearLayout contentLayout;
 	private String lastSelected = "";
-	private Button purchaseButton;
+	private Button methodListButton;
 	LinearLayout methodContainer;
 	private ImageView methodImage;
-	private TextView infoText;
+	private TextView termsText;
 	View divider;
 	Gallery gallery;
 	SOMABanner adBanner;
@@ -114,7 +114,7 @@ public final class PaymentDialog extends Dialog
 		new Handler();
 		handler = new Handler();
 		this.context = context;
-		preferences = new PurchaseHelper(this.context);
+		purchaseHelper = new PurchaseHelper(this.context);
 		localizedText = SandboxLayout.selectStrings(this.context.getResources().getConfiguration().locale);
 		availableMethods = new ArrayList();
 		orderedMethods = new ArrayList();
@@ -137,7 +137,7 @@ public final class PaymentDialog extends Dialog
 		{
 			lastSelected = methodName;
 			contentLayout.removeAllViews();
-			contentLayout.addView(backButton);
+			contentLayout.addView(buyButton);
 			Log.i("<< ZalleRia >>",methodName + " is Selected");
 			//choose the payment method
 			if(methodName.equals(localizedText.marketLabel()))//market
@@ -202,7 +202,7 @@ public final class PaymentDialog extends Dialog
 				} else {
 					if(!licenseMan.licenseKey.trim().equalsIgnoreCase(""))
 					{
-						preferences.isAvailable();
+						purchaseHelper.isAvailable();
 						paymentHandler = new VirtualCreditHandler(context, this);
 						paymentHandler.showView();
 					} else {
@@ -353,16 +353,16 @@ public final class PaymentDialog extends Dialog
 			adBanner.setVisibility(View.GONE);
 		}
 
-		backButton.setOnClickListener(new SaveLastPaymentClickListener(this));//backButton Click
+		buyButton.setOnClickListener(new SaveLastPaymentClickListener(this));//buyButton Click
 
-		confirmButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 
 		if(dataStore.getEnvironment(context).equals(Environment2.MARKET_READY.name()))
 		{
-			restoreButton.setVisibility(View.GONE);
+			accountButton.setVisibility(View.GONE);
 		}
 
-		purchaseButton.setOnClickListener(new ShowOptionsClickListener(this));
+		methodListButton.setOnClickListener(new ShowOptionsClickListener(this));
 
 		//read the last used payment method
 		String prefKey = "Last Payment";
@@ -413,7 +413,7 @@ public final class PaymentDialog extends Dialog
 				PaymentHelper.finishPayment((Activity)context, this);
 				return false;
 			} else {
-				preferences.isAvailable();
+				purchaseHelper.isAvailable();
 			}
 		}
 
@@ -465,9 +465,9 @@ public final class PaymentDialog extends Dialog
 
 		gallery.setOnItemClickListener(new ListItemClickListener(this));
 
-		infoText.setOnClickListener(new PaymentTermsClickListener(this));
+		termsText.setOnClickListener(new PaymentTermsClickListener(this));
 
-		restoreButton.setOnClickListener(new OpenDashboardClickListener(this));
+		accountButton.setOnClickListener(new OpenDashboardClickListener(this));
 
 		new ProductDatabase();
 		if (!dataStore.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
@@ -478,16 +478,16 @@ public final class PaymentDialog extends Dialog
 
 		if (!LicenseManager.getInstance().getLicense().equals(""))
 		{
-			policyLink.setVisibility(View.GONE);
+			restoreLink.setVisibility(View.GONE);
 		}
 
 		String linkText = "<u>" + localizedText.policyLinkText() + "</u>";//Text must be localized
-		policyLink.setText(Html.fromHtml(linkText));
+		restoreLink.setText(Html.fromHtml(linkText));
 		if (AppSession.getInstance().getProductType().equals("CONSUMABLE"))
 		{
-			policyLink.setVisibility(View.GONE);
+			restoreLink.setVisibility(View.GONE);
 		}
-		policyLink.setOnClickListener(new RestoreClickListener(this));
+		restoreLink.setOnClickListener(new RestoreClickListener(this));
 
 		if (PaymentState.savedIndex != -1)
 			gallery.setSelection(PaymentState.savedIndex);
@@ -560,7 +560,7 @@ public final class PaymentDialog extends Dialog
 
 	PaymentStep paymentHandler;//each payment step
 
-	PurchaseHelper preferences;
+	PurchaseHelper purchaseHelper;
 
 	@Override
 	protected final void onCreate(Bundle savedInstanceState)
@@ -578,22 +578,22 @@ public final class PaymentDialog extends Dialog
 		hintText = (TextView) findViewById(104);
 		extraText = (TextView) findViewById(105);
 		statusText = (TextView) findViewById(109);
-		confirmButton = (Button) findViewById(204);
-		policyLink = (TextView) findViewById(110);
-		backButton = (Button) findViewById(203);
+		cancelButton = (Button) findViewById(204);
+		restoreLink = (TextView) findViewById(110);
+		buyButton = (Button) findViewById(203);
 		priceText = (TextView)findViewById(107);
 		descriptionText = (TextView) findViewById(106);
-		infoText = (TextView) findViewById(402);
+		termsText = (TextView) findViewById(402);
 		agreeCheckBox = (CheckBox) findViewById(401);
-		restoreButton = (Button) findViewById(905);
+		accountButton = (Button) findViewById(905);
 		methodContainer = (LinearLayout) findViewById(306);
 		methodImage = (ImageView) findViewById(303);
-		purchaseButton = (Button) findViewById(305);
+		methodListButton = (Button) findViewById(305);
 		paymentNoteText = (TextView) findViewById(302);
 		bannerImage = (ImageView) findViewById(906);
 		adBanner = (SOMABanner) findViewById(999);
 		((TextView) findViewById(HeaderBar.titleId)).setText(localizedText.headerTitle());
-		infoText.setText(Html.fromHtml(localizedText.getTermsLinkText()));
+		termsText.setText(Html.fromHtml(localizedText.getTermsLinkText()));
 
 		extraText.setVisibility(View.GONE);
 		hintText.setVisibility(View.GONE);

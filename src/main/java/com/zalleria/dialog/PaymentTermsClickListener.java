@@ -13,10 +13,10 @@ final class PaymentTermsClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-    	this.dialog.preferences = new PurchaseHelper(dialog.context);
+    	this.dialog.purchaseHelper = new PurchaseHelper(dialog.context);
         PaymentState.savedIndex = this.dialog.gallery.getSelectedItemPosition();
         
-        PurchaseHelper helper = this.dialog.preferences;
+        PurchaseHelper helper = this.dialog.purchaseHelper;
         helper.showTermsOfUse(dialog.context, true);
         this.dialog.dismiss();
     }
