@@ -481,7 +481,7 @@ public final class PaymentDialog extends Dialog
 			restoreLink.setVisibility(View.GONE);
 		}
 
-		String linkText = "<u>" + localizedText.policyLinkText() + "</u>";//Text must be localized
+		String linkText = "<u>" + localizedText.restoreLinkText() + "</u>";//Text must be localized
 		restoreLink.setText(Html.fromHtml(linkText));
 		if (AppSession.getInstance().getProductType().equals("CONSUMABLE"))
 		{

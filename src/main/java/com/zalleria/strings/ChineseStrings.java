@@ -664,7 +664,7 @@ public final class ChineseStrings extends Strings {
         return "\u4f7f\u7528Cherry Credits\u8d2d\u4e70";
     }
 
-    @Override public String policyLinkText() {
+    @Override public String restoreLinkText() {
         return "\u5982\u679c\u60a8\u4e4b\u524d\u8d2d\u4e70\u8fc7\u672c\u4ea7\u54c1\uff0c\u8bf7\u70b9\u51fb\u8fd9\u91cc";
     }
 

@@ -811,7 +811,7 @@ public final class EnglishStrings extends Strings {
     }
 
     @Override
-    public final String policyLinkText() {
+    public final String restoreLinkText() {
         return "Click here if you have bought this before";
     }
 

@@ -811,7 +811,7 @@ public final class JapaneseStrings extends Strings {
 	}
 
 	@Override
-	public final String policyLinkText() {
+	public final String restoreLinkText() {
 		return "以前に購入したことがある場合はここをクリック";
 	}
 

@@ -957,7 +957,7 @@ public final class KoreanStrings extends Strings {
 	}
 
 	@Override
-	public String policyLinkText() {
+	public String restoreLinkText() {
 		return "이전에 구매했다면 여기를 클릭하십시오.";
 	}
 

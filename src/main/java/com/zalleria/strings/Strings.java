@@ -166,7 +166,7 @@ public abstract class Strings {
 	public abstract String headerTitle();
 	public abstract String getMolsTitle();
 	public abstract String getCherryTitle();
-	public abstract String policyLinkText();
+	public abstract String restoreLinkText();
 	public abstract String getSelectionTitle();
 	public abstract String getHeaderTitle();
 	public abstract String reactivatedFreeMessage();

@@ -346,7 +346,7 @@ public final class MainScreenLayout {
         
         // Setup link text
         linkText.setId(110);
-        linkText.setText(stringTable.policyLinkText());
+        linkText.setText(stringTable.restoreLinkText());
         linkText.setClickable(true);
         linkText.setTextColor(Color.BLUE);
         LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(-1, -2);
