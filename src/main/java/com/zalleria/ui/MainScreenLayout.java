@@ -62,9 +62,9 @@ public final class MainScreenLayout {
     private static TextView linkText;
     private static TextView labelText;
     
-    private static Button installButton;
+    private static Button buyButton;
     private static Button cancelButton;
-    private static Button okButton;
+    private static Button accountButton;
     private static Button arrowButton;
     
     private static CheckBox checkBox;
@@ -95,9 +95,9 @@ public final class MainScreenLayout {
         statusText = new TextView(activity);
         notesText = new TextView(activity);
         linkText = new TextView(activity);
-        okButton = new Button(activity);
+        accountButton = new Button(activity);
         cancelButton = new Button(activity);
-        installButton = new Button(activity);
+        buyButton = new Button(activity);
         stringTable = SandboxLayout.selectStrings(activity.getResources().getConfiguration().locale);
         checkBox = new CheckBox(activity);
         labelText = new TextView(activity);
@@ -150,17 +150,17 @@ public final class MainScreenLayout {
         arrowStateSelector.addState(new int[]{android.R.attr.state_pressed}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/right_down.png"));
         arrowStateSelector.addState(new int[]{android.R.attr.state_enabled}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/right_up.png"));
         
-        StateListDrawable okStateSelector = new StateListDrawable();
-        okStateSelector.addState(new int[]{android.R.attr.state_pressed}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/gray_down.png"));
-        okStateSelector.addState(new int[]{android.R.attr.state_enabled}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/gray_up.png"));
+        StateListDrawable accountStateSelector = new StateListDrawable();
+        accountStateSelector.addState(new int[]{android.R.attr.state_pressed}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/gray_down.png"));
+        accountStateSelector.addState(new int[]{android.R.attr.state_enabled}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/gray_up.png"));
         
         StateListDrawable cancelStateSelector = new StateListDrawable();
         cancelStateSelector.addState(new int[]{android.R.attr.state_pressed}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/gray_down.png"));
         cancelStateSelector.addState(new int[]{android.R.attr.state_enabled}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/gray_up.png"));
         
-        StateListDrawable installStateSelector = new StateListDrawable();
-        installStateSelector.addState(new int[]{android.R.attr.state_pressed}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/yellow_down.png"));
-        installStateSelector.addState(new int[]{android.R.attr.state_enabled}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/yellow_up.png"));
+        StateListDrawable buyStateSelector = new StateListDrawable();
+        buyStateSelector.addState(new int[]{android.R.attr.state_pressed}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/yellow_down.png"));
+        buyStateSelector.addState(new int[]{android.R.attr.state_enabled}, PaymentHelper.loadDrawable(activity,"com/move/drawableresource/yellow_up.png"));
         
         // Create round rect shape
         float[] outerRadii = {10.0F, 10.0F, 10.0F, 10.0F, 10.0F, 10.0F, 10.0F, 10.0F};
@@ -286,15 +286,15 @@ public final class MainScreenLayout {
         titleParams.addRule(1, 307);
         titleParams.addRule(3, developerText.getId());
         
-        // Setup OK button
-        okButton.setId(905);
-        okButton.setText(stringTable.accountTabText());
-        LinearLayout.LayoutParams okParams = new LinearLayout.LayoutParams(-2, (int)(60.0F * scale), 1.0F);
-        okButton.setLayoutParams(okParams);
-        okButton.setBackgroundDrawable(okStateSelector);
-        okButton.setTextSize(16.0F);
-        okButton.setTypeface(null, 1);
-        okButton.setTextColor(Color.WHITE);
+        // Setup account button
+        accountButton.setId(905);
+        accountButton.setText(stringTable.accountTabText());
+        LinearLayout.LayoutParams accountParams = new LinearLayout.LayoutParams(-2, (int)(60.0F * scale), 1.0F);
+        accountButton.setLayoutParams(accountParams);
+        accountButton.setBackgroundDrawable(accountStateSelector);
+        accountButton.setTextSize(16.0F);
+        accountButton.setTypeface(null, 1);
+        accountButton.setTextColor(Color.WHITE);
         
         // Setup rating text
         ratingText.setId(103);
@@ -374,14 +374,14 @@ public final class MainScreenLayout {
         // Build footer
         footer.addView(linkText);
         
-        // Setup install button
-        installButton.setId(203);
-        installButton.setText(stringTable.buyButtonText());
-        LinearLayout.LayoutParams installParams = new LinearLayout.LayoutParams(-2, (int)(60.0F * scale), 1.0F);
-        installButton.setLayoutParams(installParams);
-        installButton.setBackgroundDrawable(installStateSelector);
-        installButton.setTextSize(16.0F);
-        installButton.setTypeface(null, 1);
+        // Setup buy button
+        buyButton.setId(203);
+        buyButton.setText(stringTable.buyButtonText());
+        LinearLayout.LayoutParams buyParams = new LinearLayout.LayoutParams(-2, (int)(60.0F * scale), 1.0F);
+        buyButton.setLayoutParams(buyParams);
+        buyButton.setBackgroundDrawable(buyStateSelector);
+        buyButton.setTextSize(16.0F);
+        buyButton.setTypeface(null, 1);
         
         // Setup cancel button
         cancelButton.setId(204);
@@ -431,9 +431,9 @@ public final class MainScreenLayout {
         sizeText.setPadding((int)(15.0F * scale), 0, (int)(15.0F * scale), 0);
         versionText.setPadding((int)(15.0F * scale), 0, (int)(15.0F * scale), 0);
         scrollContent.addView(formPanel);
-        actionBar.addView(installButton);
+        actionBar.addView(buyButton);
         buttonRow.addView(cancelButton);
-        buttonRow.addView(okButton);
+        buttonRow.addView(accountButton);
         scrollContent.addView(footer);
         footer.setPadding((int)(15.0F * scale), 0, (int)(15.0F * scale), 0);
         scrollView.addView(scrollContent);
