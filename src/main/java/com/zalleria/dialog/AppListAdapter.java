@@ -51,7 +51,6 @@ final class AppListAdapter extends BaseAdapter
 		
 		if (containerView == null)
 		{
-			new GalleryItemLayout();
 			Context context = host.context;
 			GalleryItemLayout.container = new LinearLayout(context);
 			GalleryItemLayout.container.setId(103);

@@ -20,7 +20,7 @@ final class ConfirmClickListener
 		if(host.selectedMap.size() > 0) {
 			Iterator<String> localIterator = host.selectedMap.keySet().iterator();
 			while(localIterator.hasNext()) {
-				String key = (String) localIterator.next();
+				String key = localIterator.next();
 				if (host.selectedValues == "") {
 					host.selectedValues = (String) host.selectedMap.get(key);
 				} else {

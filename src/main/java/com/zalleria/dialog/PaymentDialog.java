@@ -111,7 +111,6 @@ public final class PaymentDialog extends Dialog
 	public PaymentDialog(Context context) 
 	{
 		super(context, android.R.style.Theme_Translucent);
-		new Handler();
 		handler = new Handler();
 		this.context = context;
 		purchaseHelper = new PurchaseHelper(this.context);
@@ -366,7 +365,6 @@ public final class PaymentDialog extends Dialog
 
 		//read the last used payment method
 		String prefKey = "Last Payment";
-		new ProductDatabase();
 		if (dataStore.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
 		{
 			prefKey = Environment2.SANDBOX.name() + "Last Payment";
@@ -469,7 +467,6 @@ public final class PaymentDialog extends Dialog
 
 		accountButton.setOnClickListener(new OpenDashboardClickListener(this));
 
-		new ProductDatabase();
 		if (!dataStore.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
 		{
 			sandboxBadge = (ImageView)findViewById(206);

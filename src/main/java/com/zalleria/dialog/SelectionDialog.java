@@ -28,7 +28,6 @@ public final class SelectionDialog extends Dialog
 	public SelectionDialog(Context paramContext)
 	{
 		super(paramContext, android.R.style.Theme_Translucent);
-		Boolean localBoolean = Boolean.valueOf(true);
 	
 		selectedMap = new HashMap();
 		this.store = new ProductDatabase();
@@ -89,7 +88,6 @@ public final class SelectionDialog extends Dialog
 		setContentView(SandboxLayout.createSandboxLayout((Activity)this.context));
 		
 		getWindow().setFlags(4, 4);
-		this.titleView = ((TextView)findViewById(HeaderBar.titleId));
 		this.titleView = ((TextView)findViewById(HeaderBar.titleId));
 		this.titleView.setText(this.strings.getSelectionTitle());
 		this.loadedItems = this.store.getProductList(context);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PurchaseHelper;
 import com.zalleria.ui.SandboxLayout;
 
@@ -18,7 +17,6 @@ public final class StartupDialog extends Dialog
 	public StartupDialog(Context context) 
 	{
 		super(context, android.R.style.Theme_Translucent);
-		new ProductDatabase();
 		this.context = context;
 		settings = new PurchaseHelper(this.context);
 		SandboxLayout.selectStrings(this.context.getResources().getConfiguration().locale);
