@@ -165,7 +165,7 @@ public final class PinInputLayout {
 						.getInstance());
 		pinField2.setTextSize(30);
 		pinField2.setGravity(Gravity.CENTER_HORIZONTAL);
-		pinField2.setKeyListener(new PinKeyListenerTwo());
+		pinField2.setKeyListener(new ConfirmPinKeyListener());
 
 		pinField3.setLayoutParams(pin1Params);
 		pinField3.setId(304);
@@ -177,7 +177,7 @@ public final class PinInputLayout {
 		pinField3.setTextSize(30);
 		pinField3.setGravity(Gravity.CENTER_HORIZONTAL);
 		pinField3.setVisibility(View.GONE);
-		pinField3.setKeyListener(new PinKeyListenerThree());
+		pinField3.setKeyListener(new CurrentPinKeyListener());
 
 		// Sets the size of the pin text field
 		pinField2.setLayoutParams(pin1Params);
@@ -238,9 +238,9 @@ public final class PinInputLayout {
 		return screenLayout;
 	}
 
-	static final class PinKeyListenerTwo extends PinKeyListener {
+	static final class ConfirmPinKeyListener extends PinKeyListener {
 	}
 
-	static final class PinKeyListenerThree extends PinKeyListener {
+	static final class CurrentPinKeyListener extends PinKeyListener {
 	}
 }
