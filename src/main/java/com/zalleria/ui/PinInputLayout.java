@@ -20,9 +20,9 @@ import com.zalleria.payment.PaymentHelper;
 import com.zalleria.strings.Strings;
 
 public final class PinInputLayout {
-	private static EditText pinField1;
-	private static EditText pinField2;
-	private static EditText pinField3;
+	private static EditText newPinField;
+	private static EditText confirmPinField;
+	private static EditText currentPinField;
 	private static Button cancelButton;
 	private static Button submitButton;
 	private static Button backButton;
@@ -54,9 +54,9 @@ public final class PinInputLayout {
 		hintView = new TextView(activity);
 		errorView = new TextView(activity);
 		pinTitle = new TextView(activity);
-		pinField1 = new EditText(activity);
-		pinField2 = new EditText(activity);
-		pinField3 = new EditText(activity);
+		newPinField = new EditText(activity);
+		confirmPinField = new EditText(activity);
+		currentPinField = new EditText(activity);
 		cancelButton = new Button(activity);
 		submitButton = new Button(activity);
 		backButton = new Button(activity);
@@ -131,18 +131,18 @@ public final class PinInputLayout {
 		hintView.setTextColor(Color.BLACK);
 		hintView.setVisibility(View.GONE);
 
-		pinField1.setId(301);
-		pinField1.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxPinLength) });
-		pinField1.setTextSize(30);
-		pinField1.setGravity(Gravity.CENTER_HORIZONTAL);
-		pinField1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		pinField1.setSingleLine(true);
-		pinField1.setTransformationMethod(PasswordTransformationMethod
+		newPinField.setId(301);
+		newPinField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxPinLength) });
+		newPinField.setTextSize(30);
+		newPinField.setGravity(Gravity.CENTER_HORIZONTAL);
+		newPinField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		newPinField.setSingleLine(true);
+		newPinField.setTransformationMethod(PasswordTransformationMethod
 						.getInstance());
-		pinField1.setKeyListener(new PinKeyListener());
+		newPinField.setKeyListener(new PinKeyListener());
 		LinearLayout.LayoutParams pin1Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		pin1Params.setMargins(10, 10, 10, 10);
-		pinField1.setLayoutParams(pin1Params);
+		newPinField.setLayoutParams(pin1Params);
 
 		pinTitle.setText(strings.getConfirmPinLabel());
 		pinTitle.setTextSize(16);
@@ -156,31 +156,31 @@ public final class PinInputLayout {
 		errorView.setTextColor(Color.BLACK);
 		errorView.setId(501);
 		
-		pinField2.setId(302);
-		pinField2
+		confirmPinField.setId(302);
+		confirmPinField
 						.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxPinLength) });
-		pinField2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		pinField2.setSingleLine(true);
-		pinField2.setTransformationMethod(PasswordTransformationMethod
+		confirmPinField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		confirmPinField.setSingleLine(true);
+		confirmPinField.setTransformationMethod(PasswordTransformationMethod
 						.getInstance());
-		pinField2.setTextSize(30);
-		pinField2.setGravity(Gravity.CENTER_HORIZONTAL);
-		pinField2.setKeyListener(new ConfirmPinKeyListener());
+		confirmPinField.setTextSize(30);
+		confirmPinField.setGravity(Gravity.CENTER_HORIZONTAL);
+		confirmPinField.setKeyListener(new ConfirmPinKeyListener());
 
-		pinField3.setLayoutParams(pin1Params);
-		pinField3.setId(304);
-		pinField3.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxPinLength) });
-		pinField3.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		pinField3.setSingleLine(true);
-		pinField3.setTransformationMethod(PasswordTransformationMethod
+		currentPinField.setLayoutParams(pin1Params);
+		currentPinField.setId(304);
+		currentPinField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxPinLength) });
+		currentPinField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		currentPinField.setSingleLine(true);
+		currentPinField.setTransformationMethod(PasswordTransformationMethod
 						.getInstance());
-		pinField3.setTextSize(30);
-		pinField3.setGravity(Gravity.CENTER_HORIZONTAL);
-		pinField3.setVisibility(View.GONE);
-		pinField3.setKeyListener(new CurrentPinKeyListener());
+		currentPinField.setTextSize(30);
+		currentPinField.setGravity(Gravity.CENTER_HORIZONTAL);
+		currentPinField.setVisibility(View.GONE);
+		currentPinField.setKeyListener(new CurrentPinKeyListener());
 
 		// Sets the size of the pin text field
-		pinField2.setLayoutParams(pin1Params);
+		confirmPinField.setLayoutParams(pin1Params);
 		
 		// Setup the button layout
 		RelativeLayout.LayoutParams paramsbuttonLayout = new RelativeLayout.LayoutParams(
@@ -221,11 +221,11 @@ public final class PinInputLayout {
 		bodyLayout.addView(headerLayout);
 		bodyLayout.addView(errorView);
 		bodyLayout.addView(hintView);
-		bodyLayout.addView(pinField3);
+		bodyLayout.addView(currentPinField);
 		bodyLayout.addView(labelView);
-		bodyLayout.addView(pinField1);
+		bodyLayout.addView(newPinField);
 		bodyLayout.addView(pinTitle);
-		bodyLayout.addView(pinField2);
+		bodyLayout.addView(confirmPinField);
 
 		scrollView.addView(bodyLayout);
 		buttonLayout.addView(backButton);
