@@ -28,9 +28,9 @@ final class ConfirmClickListener
 					host.selectedValues = current + "," + (String) host.selectedMap.get(key);
 				}
 			}
-			SubmitTask localSubmitTask = new SubmitTask(host);
+			DeleteProductsTask deleteTask = new DeleteProductsTask(host);
 			Context[] ctxtArray = { host.context };
-			localSubmitTask.execute(ctxtArray);
+			deleteTask.execute(ctxtArray);
 		} else {
 			Toast.makeText(host.context, host.strings.getNothingSelectedMessage() ,Toast.LENGTH_LONG).show();
 		}

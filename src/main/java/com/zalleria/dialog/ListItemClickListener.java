@@ -10,8 +10,8 @@ import com.zalleria.payment.PaymentHelper;
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
     private PaymentDialog dialog;
 
-    ListItemClickListener(PaymentDialog PaymentDialog) {
-        this.dialog = PaymentDialog;
+    ListItemClickListener(PaymentDialog paymentDialog) {
+        this.dialog = paymentDialog;
     }
 
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {

@@ -10,20 +10,20 @@ import android.widget.Toast;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
 
-final class SubmitTask extends AsyncTask
+final class DeleteProductsTask extends AsyncTask
 {
-	private PurchaseHelper checker;
+	private PurchaseHelper purchaseHelper;
 	private Context context;
 	private SelectionDialog dialog;
 	private ProgressDialog progressDialog;
 
-	SubmitTask(SelectionDialog paramSelectionDialog)
+	DeleteProductsTask(SelectionDialog paramSelectionDialog)
 	{
 		this.dialog = paramSelectionDialog;
 		this.progressDialog = PaymentHelper.createLoadingDialog(paramSelectionDialog.context);
 	}
 
-	private Boolean runCheck(Context[] paramArrayOfContext)
+	private Boolean deleteSelected(Context[] paramArrayOfContext)
 	{
 		try
 		{
@@ -33,13 +33,13 @@ final class SubmitTask extends AsyncTask
 		{
     	}	
 		this.context = paramArrayOfContext[0];
-		this.checker = new PurchaseHelper(this.context);
-		return this.checker.deleteProducts(this.context, dialog.selectedValues);
+		this.purchaseHelper = new PurchaseHelper(this.context);
+		return this.purchaseHelper.deleteProducts(this.context, dialog.selectedValues);
 	}
 
 	protected final Object doInBackground(Object[] paramArrayOfObject)
 	{
-		return runCheck((Context[])(Context[])paramArrayOfObject);
+		return deleteSelected((Context[])paramArrayOfObject);
 	}
 
 	protected final void onPostExecute(Object resultObject)
