@@ -5,18 +5,18 @@ import android.view.View;
 import com.zalleria.payment.PurchaseHelper;
 import com.zalleria.state.PaymentState;
 
-final class ConfirmPaymentClickListener implements View.OnClickListener {
+final class PaymentTermsClickListener implements View.OnClickListener {
     private PaymentDialog dialog;
 
-    ConfirmPaymentClickListener(PaymentDialog PaymentDialog) {
-        this.dialog = PaymentDialog;
+    PaymentTermsClickListener(PaymentDialog paymentDialog) {
+        this.dialog = paymentDialog;
     }
 
     public final void onClick(View view) {
-    	this.dialog.preferences = new PurchaseHelper(dialog.context);
+    	this.dialog.purchaseHelper = new PurchaseHelper(dialog.context);
         PaymentState.savedIndex = this.dialog.gallery.getSelectedItemPosition();
         
-        PurchaseHelper helper = this.dialog.preferences;
+        PurchaseHelper helper = this.dialog.purchaseHelper;
         helper.showTermsOfUse(dialog.context, true);
         this.dialog.dismiss();
     }

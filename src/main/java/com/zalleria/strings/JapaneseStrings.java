@@ -3,7 +3,7 @@ package com.zalleria.strings;
 /**
  * Japanese (JA) language
  */
-public final class PaymentMessages extends Strings {
+public final class JapaneseStrings extends Strings {
 
 	@Override
 	public final String invalidProductIdError() {
@@ -811,7 +811,7 @@ public final class PaymentMessages extends Strings {
 	}
 
 	@Override
-	public final String policyLinkText() {
+	public final String restoreLinkText() {
 		return "以前に購入したことがある場合はここをクリック";
 	}
 

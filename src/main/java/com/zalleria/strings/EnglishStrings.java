@@ -3,7 +3,7 @@ package com.zalleria.strings;
 /**
  * Dynamic strings displayed at the User Interface level.
  */
-public final class UiMessages extends Strings {
+public final class EnglishStrings extends Strings {
 
     @Override
     public final String invalidProductIdError() {
@@ -811,7 +811,7 @@ public final class UiMessages extends Strings {
     }
 
     @Override
-    public final String policyLinkText() {
+    public final String restoreLinkText() {
         return "Click here if you have bought this before";
     }
 
