@@ -18,8 +18,8 @@ private static final String TAG = "LOG_BOXCOIN";
 		this.mCoinPool = pCoinPool;
 	}
 	public void addCoin() {
-		final float pX = 800f + 50;
-		final float pY = 100f;
+		final float pX = COIN_X_FIX;
+		final float pY = COIN_Y_FIX;
 		int ranMap = new Random().nextInt(MAP_COIN.length);
 		
 		int[][] MAP = MAP_COIN[ranMap];
