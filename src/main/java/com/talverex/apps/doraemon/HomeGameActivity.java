@@ -341,14 +341,14 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 					Intent mIntent = new Intent();
 					finish();
 					mIntent.setClass(this, PlayGameAcitvity.class);
-					mIntent.putExtra("MODE", 0);
+					mIntent.putExtra(MODE, MODE_SPRING);
 					startActivity(mIntent);
 
 				} else if (mSelectWinterSprite.contains(pTouchEvent.getX(), pTouchEvent.getY())) {
 					MP_BUTTON.play();
 					Intent mIntent = new Intent();
 					finish();
-					mIntent.putExtra("MODE", 1);
+					mIntent.putExtra(MODE, MODE_WINTER);
 					mIntent.setClass(this, PlayGameAcitvity.class);
 					startActivity(mIntent);
 				} else if (mButtonHightSprite.contains(pTouchEvent.getX(), pTouchEvent.getY())

@@ -582,7 +582,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 		// ground mode from the launching intent
 		if (getIntent().getExtras() != null
-				&& getIntent().getExtras().getInt("MODE", 0) == 0)
+				&& getIntent().getExtras().getInt(MODE, MODE_SPRING) == MODE_SPRING)
 			{
 				this.mGroundAnimatedSprite[0].setCurrentTileIndex(0);
 				this.mGroundAnimatedSprite[1].setCurrentTileIndex(0);
