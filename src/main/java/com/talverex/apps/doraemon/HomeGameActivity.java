@@ -9,7 +9,9 @@ import android.util.Log;
 import com.airpush.android.Airpush;
 import com.google.ads.InterstitialAd;
 import com.zalleria.api.ZalleRiaAPI;
+import com.talverex.apps.doraemon.interfaces.IHome;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
+import com.talverex.apps.doraemon.interfaces.IShop;
 import com.talverex.apps.doraemon.util.ItemGame;
 import com.talverex.apps.doraemon.util.ProductPackage1;
 
@@ -107,30 +109,30 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		mTexturePackLibraryNobitaElephant = mTexturePackNobitaElephant.getTexturePackTextureRegionLibrary();
 		mTexturePackLibraryShop = mTexturePackShop.getTexturePackTextureRegionLibrary();
 
-		mBackgroundTextureRegion = mTexturePackLibraryAll.get(1);
-		mSelectSpringTextureRegion = mTexturePackLibraryAll.get(6);
-		mSelectWinterTextureRegion = mTexturePackLibraryAll.get(7);
+		mBackgroundTextureRegion = mTexturePackLibraryAll.get(IHome.HOMEBG_ID);
+		mSelectSpringTextureRegion = mTexturePackLibraryAll.get(IHome.SPRINGBTN_ID);
+		mSelectWinterTextureRegion = mTexturePackLibraryAll.get(IHome.WINTERBTN_ID);
 
-		mButtonStartTextureRegion = mTexturePackLibraryAll.get(3);
-		mButtonHightScoreTextureRegion = mTexturePackLibraryAll.get(4);
-		mButtonShopTextureRegion = mTexturePackLibraryAll.get(5);
-		mAchieveTextureRegion = mTexturePackLibraryAll.get(0);
-		mNobitaWorldTextureRegion = mTexturePackLibraryAll.get(2);
+		mButtonStartTextureRegion = mTexturePackLibraryAll.get(IHome.HOMEPLAYBTN_ID);
+		mButtonHightScoreTextureRegion = mTexturePackLibraryAll.get(IHome.HOMESCOREBTN_ID);
+		mButtonShopTextureRegion = mTexturePackLibraryAll.get(IHome.HOMESHOPBTN_ID);
+		mAchieveTextureRegion = mTexturePackLibraryAll.get(IHome.HOMEACHIEVBTN_ID);
+		mNobitaWorldTextureRegion = mTexturePackLibraryAll.get(IHome.HOMENOBITATEXT_ID);
 
 		mNobitaElephantTextureRegion = getTiledTextureFromPacker(mTexturePackNobitaElephant,
 				INobitaElephant.NOBITA_ELEPHANT);
 
-		mShopBackgroundTextureRegion = mTexturePackLibraryShop.get(2);
-		mContinuneTextureRegion = mTexturePackLibraryShop.get(1);
+		mShopBackgroundTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPBG_HD_ID);
+		mContinuneTextureRegion = mTexturePackLibraryShop.get(IShop.CONTINUEBTN_HD_ID);
 
-		mElephentTextureRegion = mTexturePackLibraryShop.get(8);
-		mPropellerTextureRegion = mTexturePackLibraryShop.get(3);
-		mBrushesTextureRegion = mTexturePackLibraryShop.get(4);
-		mNoAdsTextureRegion = mTexturePackLibraryShop.get(5);
+		mElephentTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPVOIBTN_ID);
+		mPropellerTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPCCBTN_ID);
+		mBrushesTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPCHOIBTN_ID);
+		mNoAdsTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPEMPTYBTN_ID);
 
-		mCoinTextureRegion = mTexturePackLibraryShop.get(0);
+		mCoinTextureRegion = mTexturePackLibraryShop.get(IShop.COIN_ID);
 
-		mTabShopTextureRegion = mTexturePackLibraryShop.get(6);
+		mTabShopTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPLABEL_HD_ID);
 
 		MP_BUTTON = loadSoundResource("button.ogg");
 

@@ -1,5 +1,7 @@
 package com.talverex.apps.doraemon;
 
+import com.talverex.apps.doraemon.interfaces.IHome;
+
 import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -45,9 +47,9 @@ public class SelectModeActivity extends BaseGameActivity implements IOnSceneTouc
 			x.printStackTrace();
 		}
 		mTexturePackLibraryAll = mTexturePackAll.getTexturePackTextureRegionLibrary();
-		mSelectSpringTextureRegion = mTexturePackLibraryAll.get(6);
-		mSelectWinterTextureRegion = mTexturePackLibraryAll.get(7);
-		mNobitaWorldTextureRegion = mTexturePackLibraryAll.get(2);
+		mSelectSpringTextureRegion = mTexturePackLibraryAll.get(IHome.SPRINGBTN_ID);
+		mSelectWinterTextureRegion = mTexturePackLibraryAll.get(IHome.WINTERBTN_ID);
+		mNobitaWorldTextureRegion = mTexturePackLibraryAll.get(IHome.HOMENOBITATEXT_ID);
 		
 	}
 	
