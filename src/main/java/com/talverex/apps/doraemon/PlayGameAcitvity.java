@@ -23,8 +23,11 @@ import com.pandagamers.NobitaAdventure.R;
 import com.talverex.apps.doraemon.entity.CoinPool;
 import com.talverex.apps.doraemon.entity.CoinSprite;
 import com.talverex.apps.doraemon.entity.ScoreText;
+import com.talverex.apps.doraemon.interfaces.Button;
+import com.talverex.apps.doraemon.interfaces.IAllItemPK;
 import com.talverex.apps.doraemon.interfaces.ICharacterPK;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
+import com.talverex.apps.doraemon.interfaces.IShop;
 import com.talverex.apps.doraemon.util.BoxCoin;
 import com.talverex.apps.doraemon.util.ItemGame;
 import com.talverex.apps.doraemon.util.ProductPackage1;
@@ -466,13 +469,13 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				.getTexturePackTextureRegionLibrary();
 
 		// background
-		this.mGameBGTexture = this.mTexturePackLibrary.get(7);
+		this.mGameBGTexture = this.mTexturePackLibrary.get(IAllItemPK.GAMEBG_ID);
 
 		// garden
 		this.mGroundTiTextureRegion = getTiledTextureFromPacker(mTexturePack,
-				12, 13);
+				IAllItemPK.GROUNDSPRING_HD_ID, IAllItemPK.GROUNDWINTER_HD_ID);
 		// tower
-		this.mTowerTexture = this.mTexturePackLibrary.get(29);
+		this.mTowerTexture = this.mTexturePackLibrary.get(IAllItemPK.TOWER_HD_ID);
 		// Nobita Animation Character_normal
 		this.mNobitaRunumpTiledTR = getTiledTextureFromPacker(
 				mCharacterTexturePack,
@@ -482,23 +485,23 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				ICharacterPK.CHAIEN_RUN);
 		// Stone TiledTexture AllLevel
 		this.mStoneTiTextureRegion = getTiledTextureFromPacker(mTexturePack,
-				25, 26);
+				IAllItemPK.SNOW_0001_ID, IAllItemPK.SNOW_0002_ID);
 		// NobitaFall Texture Character_normal
 		this.mNobitaFallTR = this.mCharacterTexturePack
-				.getTexturePackTextureRegionLibrary().get(18);
+				.getTexturePackTextureRegionLibrary().get(ICharacterPK.NOBITA_NG_0001_ID);
 		// ChaienFace AllName
 		this.mChaienFaceTR = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(1);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.CHAIEN_FACE_HD_ID);
 		// GameOver texture_AllItem
 		this.mOverBGTexture = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(17);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.OVERBG_ID);
 		// GiftTextureRegion texture_AllItem
 		this.mGiftTextureRegion = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(11);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.GIFT_ID);
 
 		// Texture New Shop texture_AllItem
 		this.mShopTexture = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(20);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.SHOPBTN_HD_ID);
 
 		this.mNobitaElephantTextureRegion = getTiledTextureFromPacker(
 				mTexturePackNobitaElephant,
@@ -518,23 +521,23 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				this.mPropellerTextureAtlas, 0, 0);
 		this.mPropellerTextureAtlas.load();
 
-		this.mToolPropellerTextureRegion = this.mTexturePackLibrary.get(9);
+		this.mToolPropellerTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.GAMECCBTN_HD_ID);
 
-		this.mToolBrushesTextureRegion = this.mTexturePackLibrary.get(8);
+		this.mToolBrushesTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.GAMECBTN_HD_ID);
 
-		this.mToolElephantTextureRegion = this.mTexturePackLibrary.get(10);
+		this.mToolElephantTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.GAMEVBTN_HD_ID);
 		// mCakeSprite itme
-		this.mCakeTextureRegion = this.mTexturePackLibrary.get(0);
+		this.mCakeTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.CAKE_ID);
 
 		// shop
-		this.mShopBackgroundTextureRegion = this.mTexturePackLibraryShop.get(2);
-		this.mShopContinuneTextureRegion = this.mTexturePackLibraryShop.get(1);
-		this.mShopElephentTextureRegion = this.mTexturePackLibraryShop.get(8);
-		this.mShopPropellerTextureRegion = this.mTexturePackLibraryShop.get(3);
-		this.mShopBrushesTextureRegion = this.mTexturePackLibraryShop.get(4);
-		this.mShopNoAdsTextureRegion = this.mTexturePackLibraryShop.get(5);
-		this.mTabShopTextureRegion = this.mTexturePackLibraryShop.get(6);
-		this.mShopCoinTextureRegion = this.mTexturePackLibraryShop.get(0);
+		this.mShopBackgroundTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPBG_HD_ID);
+		this.mShopContinuneTextureRegion = this.mTexturePackLibraryShop.get(IShop.CONTINUEBTN_HD_ID);
+		this.mShopElephentTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPVOIBTN_ID);
+		this.mShopPropellerTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPCCBTN_ID);
+		this.mShopBrushesTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPCHOIBTN_ID);
+		this.mShopNoAdsTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPEMPTYBTN_ID);
+		this.mTabShopTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPLABEL_HD_ID);
+		this.mShopCoinTextureRegion = this.mTexturePackLibraryShop.get(IShop.COIN_ID);
 
 		this.MP3_BUTTON = loadSoundResource("button.ogg");
 		this.MP_CALL_NOBITA = loadSoundResource("call_nobita.ogg");
@@ -587,9 +590,9 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				this.mGroundAnimatedSprite[0].setCurrentTileIndex(0);
 				this.mGroundAnimatedSprite[1].setCurrentTileIndex(0);
 				Sprite pTreeLeft = new Sprite(0, 240,
-						mTexturePackLibrary.get(27), mVertexBufferObjectManager);
+						mTexturePackLibrary.get(IAllItemPK.TOPBG_HD_LEFT_ID), mVertexBufferObjectManager);
 				Sprite pTreeRight = new Sprite(744, 240,
-						mTexturePackLibrary.get(28), mVertexBufferObjectManager);
+						mTexturePackLibrary.get(IAllItemPK.TOPBG_HD_RIGHT_ID), mVertexBufferObjectManager);
 				mScene.attachChild(pTreeLeft);
 				mScene.attachChild(pTreeRight);
 			}
@@ -653,11 +656,11 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mFrontLayout[1].attachChild(mCakeSprite[3]);
 		this.mCakeSprite[3].setScale(0.8f);
 		// create power of nobita
-		this.mNobitaPowerBg = new Sprite(735, 150, mTexturePackLibrary.get(16),
+		this.mNobitaPowerBg = new Sprite(735, 150, mTexturePackLibrary.get(IAllItemPK.NOBITA_PR_CON_HD_ID),
 				mVertexBufferObjectManager);
 		this.mScene.attachChild(mNobitaPowerBg);
 
-		Sprite pSprite = new Sprite(735, 150, mTexturePackLibrary.get(15),
+		Sprite pSprite = new Sprite(735, 150, mTexturePackLibrary.get(IAllItemPK.NOBITA_PR_HD_ID),
 				mVertexBufferObjectManager);
 		mNobitaPowerScroll = new ClipLayer(0, 0, 735, 150,
 				(int) pSprite.getWidth(), (int) pSprite.getHeight());
@@ -665,11 +668,11 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mScene.attachChild(mNobitaPowerScroll);
 		// scroll header
 		this.mNobitaPowerHeader = new Sprite(720, 98,
-				mTexturePackLibrary.get(14), mVertexBufferObjectManager);
+				mTexturePackLibrary.get(IAllItemPK.NOBITAHEAD_HD_ID), mVertexBufferObjectManager);
 		this.mScene.attachChild(mNobitaPowerHeader);
 		// pause
 		Sprite pPauseSprite = new Sprite(710, 20,
-				mTexturePackLibrary.get(19), mVertexBufferObjectManager) {
+				mTexturePackLibrary.get(IAllItemPK.PAUSEBTN_HD_ID), mVertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -716,12 +719,12 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mShopBtnSprire.setScale(0.85f);
 		// Over View Image
 		this.mOverContinueSprite = new Sprite(668, 199,
-				this.mTexturePackLibraryButton.get(1),
+				this.mTexturePackLibraryButton.get(Button.NEXTBTN_ID),
 				this.mVertexBufferObjectManager);
 		this.mOverContinueSprite.setScale(0.87f);
 
 		this.mMoregamesSprite = new Sprite(600, 121,
-				this.mTexturePackLibraryButton.get(0),
+				this.mTexturePackLibraryButton.get(Button.GAMES_ID),
 				this.mVertexBufferObjectManager);
 		this.mMoregamesSprite.setScale(0.9f);
 
@@ -734,12 +737,12 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mMoregamesSprite.setVisible(false);
 
 		// coin
-		this.mCoinSprite = new Sprite(380, 40, mTexturePackLibrary.get(5),
+		this.mCoinSprite = new Sprite(380, 40, mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				mVertexBufferObjectManager);
 		this.mScene.attachChild(mCoinSprite);
 		this.mCoinSprite.setScale(0.85f);
 		// coin gift
-		this.mCoinGiftSprite = new Sprite(0, 0, mTexturePackLibrary.get(5),
+		this.mCoinGiftSprite = new Sprite(0, 0, mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				mVertexBufferObjectManager);
 		// text x
 		this.pTextXLabel = new Text(415, 31, this.mFont, "x",
@@ -813,14 +816,14 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				0.92156863f);
 		this.mScene.attachChild(mCountNobitaFlyWithElephant);
 
-		this.mCoinPool = new CoinPool(this.mTexturePackLibrary.get(5),
+		this.mCoinPool = new CoinPool(this.mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				this.mVertexBufferObjectManager, this.mScene, this.mCoinSprite,
 				this.mNobitaLayer.getBody(), this.mCoinText, getEngine());
 		this.mBoxCoin = new BoxCoin(mCoinPool);
 
 		this.mMenuScene = createMenuScene();
 		this.mTestSprire = new Sprite(800, 50,
-				mTexturePack.getTexturePackTextureRegionLibrary().get(5),
+				mTexturePack.getTexturePackTextureRegionLibrary().get(IAllItemPK.COIN_ID),
 				this.mVertexBufferObjectManager);
 
 		this.mScene.attachChild(mTestSprire);
@@ -1677,7 +1680,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		mainItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		pMenuScene.addMenuItem(mainItem);
 
-		Sprite pDoreamon = new Sprite(510, 150, mTexturePackLibrary.get(6),
+		Sprite pDoreamon = new Sprite(510, 150, mTexturePackLibrary.get(IAllItemPK.DOREMON_HD_ID),
 				this.mVertexBufferObjectManager);
 		pMenuScene.attachChild(pDoreamon);
 
