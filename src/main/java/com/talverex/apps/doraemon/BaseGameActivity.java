@@ -98,7 +98,7 @@ public abstract class BaseGameActivity extends SimpleBaseGameActivity {
 		return mTiledTextureRegion;
 	}
 
-	public ITextureRegion getTetureRegion(String nameResource, BitmapTextureAtlas pBitmapTextureAtlas, int pTexturePositionX, int pTexturePositionY) {
+	public ITextureRegion getTextureRegion(String nameResource, BitmapTextureAtlas pBitmapTextureAtlas, int pTexturePositionX, int pTexturePositionY) {
 
 		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(pBitmapTextureAtlas, this.getApplicationContext(), nameResource, pTexturePositionX,
 				pTexturePositionY);

@@ -26,7 +26,7 @@ public class Loading extends BaseGameActivity{
 	@Override
 	protected void onLoadResources() {
 		mLoadingTextureAtlas = new BitmapTextureAtlas(getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mLoadingTextureRegion = getTetureRegion("loadingBG.png", mLoadingTextureAtlas, 0, 0);
+		mLoadingTextureRegion = getTextureRegion("loadingBG.png", mLoadingTextureAtlas, 0, 0);
 		mLoadingTextureAtlas.load();
 	}
 	

@@ -517,7 +517,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mPropellerTextureAtlas = new BitmapTextureAtlas(
 				this.getTextureManager(), 64, 32,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPropellerTextureRegion = getTetureRegion("chongchong_hd.png",
+		this.mPropellerTextureRegion = getTextureRegion("chongchong_hd.png",
 				this.mPropellerTextureAtlas, 0, 0);
 		this.mPropellerTextureAtlas.load();
 
