@@ -1067,8 +1067,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 													+ ranView);
 									boolean visible = true;
 									// is conlision with stone?
-									if (checkWidthStroed(mCakeSprite[0])
-											|| checkWidthStroed(mCakeSprite[1])) 
+									if (collidesWithStone(mCakeSprite[0])
+											|| collidesWithStone(mCakeSprite[1])) 
 										visible = false;
 									mCakeSprite[0].setVisible(visible);
 									mCakeSprite[1].setVisible(visible);
@@ -1092,8 +1092,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 													+ ranView);
 									boolean visible = true;
 									// is conlision with stone?
-									if (checkWidthStroed(mCakeSprite[2])
-											|| checkWidthStroed(mCakeSprite[3])) 
+									if (collidesWithStone(mCakeSprite[2])
+											|| collidesWithStone(mCakeSprite[3])) 
 										visible = false;
 									mCakeSprite[2].setVisible(visible);
 									mCakeSprite[3].setVisible(visible);
@@ -1142,7 +1142,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		setPower(50);
 	}
 	// true when the shape collides with a visible stone
-	private boolean checkWidthStroed(IShape iShape) {
+	private boolean collidesWithStone(IShape iShape) {
 		for (int i = 0; i < mStoneLayer.length; i++)
 			if (mStoneLayer[i].isVisible() && mStoneLayer[i]
 					.collidesWith(iShape)) return true;
