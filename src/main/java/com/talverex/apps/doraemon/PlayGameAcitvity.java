@@ -229,7 +229,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	/**
 	 * Animation Stick
 	 */
-	private ITiledTextureRegion mNobitaRunumpTiledTR;
+	private ITiledTextureRegion mNobitaRunJumpTiledTR;
 	/**
 	 * Texture Button
 	 */
@@ -477,7 +477,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		// tower
 		this.mTowerTexture = this.mTexturePackLibrary.get(IAllItemPK.TOWER_HD_ID);
 		// Nobita Animation Character_normal
-		this.mNobitaRunumpTiledTR = getTiledTextureFromPacker(
+		this.mNobitaRunJumpTiledTR = getTiledTextureFromPacker(
 				mCharacterTexturePack,
 				ICharacterPK.NOBITA_RUN_JUMP);
 		// Chaien Animation Character_normal
@@ -2084,8 +2084,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 			this.setAlpha(0);
 			this.mNobitaRunJumpAniSprite = new AnimatedSprite(getWidth() / 2
-					- mNobitaRunumpTiledTR.getWidth() / 2, getHeight() / 2 - mNobitaRunumpTiledTR.getHeight()
-					/ 2, mNobitaRunumpTiledTR, mVertexBufferObjectManager);
+					- mNobitaRunJumpTiledTR.getWidth() / 2, getHeight() / 2 - mNobitaRunJumpTiledTR.getHeight()
+					/ 2, mNobitaRunJumpTiledTR, mVertexBufferObjectManager);
 			this.attachChild(mNobitaRunJumpAniSprite);
 			this.mNobitaRunJumpAniSprite.setVisible(false);
 			// ELEPHANT
