@@ -32,7 +32,7 @@ public class CoinSprite extends Sprite{
 	/*00***************************
 	 * Hold Varible About Game Action 
 	 *66***************************/
-	private boolean isTrue = true;
+	private boolean isCatchable = true;
 	private boolean isDie = false;
 	
 	
@@ -68,7 +68,7 @@ public class CoinSprite extends Sprite{
 	
 	@Override
 	public void reset() {
-		isTrue = true;
+		isCatchable = true;
 	}
 	
 	// Moves the coin to the target, then adds a point and recycles it
@@ -143,8 +143,8 @@ public class CoinSprite extends Sprite{
 			}
 		});
 		
-		if (isVisible() && collidesWith(mBody) && isTrue) {
-			isTrue = false;
+		if (isVisible() && collidesWith(mBody) && isCatchable) {
+			isCatchable = false;
 			mEngine.runOnUpdateThread(new Runnable() {
 				
 				@Override
