@@ -85,8 +85,7 @@ public abstract class AsyncGameActivity extends SimpleAsyncGameActivity {
 		for (int i = 0; i < sheetcount; i++) {
 			objTextureRegion[i] = mTexturePackTextureRegionLibrary.get(pSpriteSheets[i]);
 		}
-		TiledTextureRegion mTiledTextureRegion = new TiledTextureRegion(pTexturePack.getTexture(), objTextureRegion);
-		return mTiledTextureRegion;
+		return new TiledTextureRegion(pTexturePack.getTexture(), objTextureRegion);
 	}
 
 	public Sound loadSoundResource(String nameResource) {

@@ -94,8 +94,7 @@ public abstract class BaseGameActivity extends SimpleBaseGameActivity {
 		for (int i = 0; i < sheetcount; i++) {
 			objTextureRegion[i] = mTexturePackTextureRegionLibrary.get(pSpriteSheets[i]);
 		}
-		TiledTextureRegion mTiledTextureRegion = new TiledTextureRegion(pTexturePack.getTexture(), objTextureRegion);
-		return mTiledTextureRegion;
+		return new TiledTextureRegion(pTexturePack.getTexture(), objTextureRegion);
 	}
 
 	public ITextureRegion getTextureRegion(String nameResource, BitmapTextureAtlas pBitmapTextureAtlas, int pTexturePositionX, int pTexturePositionY) {

@@ -1627,8 +1627,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	 * <code>max</code> (exclusive).
 	 */
 	private int genRandom(int min, int max) {
-		int ran = new Random().nextInt(max - min) + min;
-		return ran;
+		return new Random().nextInt(max - min) + min;
 	}
 
 	private void setPower(int pPower) {
