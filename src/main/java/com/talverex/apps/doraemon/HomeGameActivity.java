@@ -10,6 +10,7 @@ import com.airpush.android.Airpush;
 import com.google.ads.InterstitialAd;
 import com.zalleria.api.ZalleRiaAPI;
 import com.talverex.apps.doraemon.interfaces.IHome;
+import com.talverex.apps.doraemon.interfaces.IItemBuy;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
 import com.talverex.apps.doraemon.interfaces.IShop;
 import com.talverex.apps.doraemon.util.ItemGame;
@@ -270,7 +271,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(0);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_ELEPHENT);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -283,7 +284,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(1);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_PROPELLER);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -295,7 +296,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(2);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_BRUSHES);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -306,7 +307,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(3);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_NOADS);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -446,22 +447,22 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		builder = new AlertDialog.Builder(this);
 		int Coin = mItemGame.getPoint();
 		switch (pType) {
-		case 0: {
+		case IItemBuy.ITEM_BUY_ELEPHENT: {
 			if (Coin >= 80)
 				isBuy = true;
 			break;
 		}
-		case 1: {
+		case IItemBuy.ITEM_BUY_PROPELLER: {
 			if (Coin >= 50)
 				isBuy = true;
 			break;
 		}
-		case 2: {
+		case IItemBuy.ITEM_BUY_BRUSHES: {
 			if (Coin >= 30)
 				isBuy = true;
 			break;
 		}
-		case 3: {
+		case IItemBuy.ITEM_BUY_NOADS: {
 			if (Coin >= 8000)
 				isBuy = true;
 			break;
@@ -470,22 +471,22 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 		if (isBuy) {
 			switch (pType) {
-			case 0: {
+			case IItemBuy.ITEM_BUY_ELEPHENT: {
 				mItemGame.setItemElephant(mItemGame.getElephant() + 1);
 				mItemGame.setPoint(mItemGame.getPoint() - 80);
 				break;
 			}
-			case 1: {
+			case IItemBuy.ITEM_BUY_PROPELLER: {
 				mItemGame.setItemPropeller(mItemGame.getPropeller() + 1);
 				mItemGame.setPoint(mItemGame.getPoint() - 50);
 				break;
 			}
-			case 2: {
+			case IItemBuy.ITEM_BUY_BRUSHES: {
 				mItemGame.setItemBroom(mItemGame.getBroom() + 1);
 				mItemGame.setPoint(mItemGame.getPoint() - 30);
 				break;
 			}
-			case 3: {
+			case IItemBuy.ITEM_BUY_NOADS: {
 				if (mItemGame.getAds()) {
 					mItemGame.setAds(false);
 					mItemGame.setPoint(mItemGame.getPoint() - 8000);

@@ -26,6 +26,7 @@ import com.talverex.apps.doraemon.entity.ScoreText;
 import com.talverex.apps.doraemon.interfaces.Button;
 import com.talverex.apps.doraemon.interfaces.IAllItemPK;
 import com.talverex.apps.doraemon.interfaces.ICharacterPK;
+import com.talverex.apps.doraemon.interfaces.IItemBuy;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
 import com.talverex.apps.doraemon.interfaces.IShop;
 import com.talverex.apps.doraemon.util.BoxCoin;
@@ -1328,7 +1329,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(0);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_ELEPHENT);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1342,7 +1343,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(1);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_PROPELLER);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1356,7 +1357,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(2);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_BRUSHES);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1370,7 +1371,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(3);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_NOADS);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1501,34 +1502,34 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		 * Dua vao type de check co mua duoc hay khong ?
 		 */
 		switch (type) {
-		case 0:
+		case IItemBuy.ITEM_BUY_ELEPHENT:
 			if (Coin >= 60) isBuy = true;
 			break;
-		case 1:
+		case IItemBuy.ITEM_BUY_PROPELLER:
 			if (Coin >= 40) isBuy = true;
 			break;
-		case 2:
+		case IItemBuy.ITEM_BUY_BRUSHES:
 			if (Coin >= 20) isBuy = true;
 			break;
-		case 3:
+		case IItemBuy.ITEM_BUY_NOADS:
 			if (Coin >= 8000) isBuy = true;
 			break;
 		}
 		if (isBuy) {
 			switch (type) {
-			case 0:
+			case IItemBuy.ITEM_BUY_ELEPHENT:
 				mItemGame.setItemElephant(++countNobitaFlyWithElephant);
 				mItemGame.setPoint(mItemGame.getPoint() - 60);
 				break;
-			case 1:
+			case IItemBuy.ITEM_BUY_PROPELLER:
 				mItemGame.setItemPropeller(++countNobitaFlyWithPropeller);
 				mItemGame.setPoint(mItemGame.getPoint() - 40);
 				break;
-			case 2:
+			case IItemBuy.ITEM_BUY_BRUSHES:
 				mItemGame.setItemBroom(++countNobitaFlyWithBrushes);
 				mItemGame.setPoint(mItemGame.getPoint() - 20);
 				break;
-			case 3:
+			case IItemBuy.ITEM_BUY_NOADS:
 				if (mItemGame.getAds()) {
 					mItemGame.setAds(false);
 					mItemGame.setPoint(mItemGame.getPoint() - 8000);
