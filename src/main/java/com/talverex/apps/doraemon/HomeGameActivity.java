@@ -184,8 +184,8 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 		// Full-screen container for the shop panel, starts above the screen
 		BitmapTextureAtlas bmShop = new BitmapTextureAtlas(getTextureManager(), 2, 2);
-		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, 800, 480);
-		mShopSprite = new Sprite(0, -480, texShop, getVertexBufferObjectManager());
+		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		mShopSprite = new Sprite(0, -CAMERA_HEIGHT, texShop, getVertexBufferObjectManager());
 		mShopSprite.attachChild(mShopBackgroundSprite);
 		mShopSprite.attachChild(mContinuneSprite);
 
@@ -245,8 +245,8 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 		// Full-screen container for the mode selection, starts left of the screen
 		BitmapTextureAtlas bm = new BitmapTextureAtlas(getTextureManager(), 2, 2);
-		ITextureRegion tex = new TextureRegion(bm, 0, 0, 800, 480);
-		mSeclectModeSprite = new Sprite(-800, 0, tex, getVertexBufferObjectManager());
+		ITextureRegion tex = new TextureRegion(bm, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		mSeclectModeSprite = new Sprite(-CAMERA_WIDTH, 0, tex, getVertexBufferObjectManager());
 
 		mScene.attachChild(mSeclectModeSprite);
 		mSeclectModeSprite.setAlpha(0.9f);
@@ -380,7 +380,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	}
 
 	private void displaySelectModeGame() {
-		MoveXModifier mMoveXModifier = new MoveXModifier(0.5f, -800, 0);
+		MoveXModifier mMoveXModifier = new MoveXModifier(0.5f, -CAMERA_WIDTH, 0);
 		mMoveXModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override
@@ -397,7 +397,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	}
 
 	private void displayShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -480, 0);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -CAMERA_HEIGHT, 0);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override
@@ -423,7 +423,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	}
 
 	private void hiddenShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -480);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -CAMERA_HEIGHT);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override

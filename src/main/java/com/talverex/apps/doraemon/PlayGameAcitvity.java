@@ -764,7 +764,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mChaienFaceBGEntity.setVisible(false);
 		this.mChaienFaceBGEntity.setColor(1, 1, 1);
 
-		Rectangle pRectangle = new Rectangle(0, 0, 800, 480,
+		Rectangle pRectangle = new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 				this.mVertexBufferObjectManager);
 		this.mChaienFaceBGEntity.attachChild(pRectangle);
 		pRectangle.setColor(1, 1, 1);
@@ -823,12 +823,12 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mBoxCoin = new BoxCoin(mCoinPool);
 
 		this.mMenuScene = createMenuScene();
-		this.mTestSprire = new Sprite(800, 50,
+		this.mTestSprire = new Sprite(CAMERA_WIDTH, 50,
 				mTexturePack.getTexturePackTextureRegionLibrary().get(IAllItemPK.COIN_ID),
 				this.mVertexBufferObjectManager);
 
 		this.mScene.attachChild(mTestSprire);
-		this.mWindows = new Rectangle(800, 0, 300, 480,
+		this.mWindows = new Rectangle(CAMERA_WIDTH, 0, 300, CAMERA_HEIGHT,
 				this.mVertexBufferObjectManager);
 		this.mScene.attachChild(this.mWindows);
 		this.mWindows.setAlpha(0.5f);
@@ -860,7 +860,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				this.mVertexBufferObjectManager);
 		BitmapTextureAtlas bmShop = new BitmapTextureAtlas(
 				this.getTextureManager(), 2, 2);
-		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, 800, 480);
+		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		this.mShopSprite = new Sprite(0, 0, texShop,
 				this.getVertexBufferObjectManager());
@@ -1657,7 +1657,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				.getTextureManager(), 2, 2,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion iTextureRegion = new TextureRegion(bitmapTexture, 2, 2,
-				800, 480);
+				CAMERA_WIDTH, CAMERA_HEIGHT);
 		Sprite pSprite = new Sprite(0, 0, iTextureRegion,
 				this.mVertexBufferObjectManager);
 		pMenuScene.attachChild(pSprite);
@@ -1691,7 +1691,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	}
 
 	private void displayShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -480, 0);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -CAMERA_HEIGHT, 0);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -1709,7 +1709,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	}
 
 	private void hiddenShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -480);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -CAMERA_HEIGHT);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -2552,7 +2552,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 					    PlayGameAcitvity.this.collidesWith &&
 				      ! this.mBodySprite.collidesWith(mNobitaLayer.getBody()) &&
 						sceneCoordinates[0] > getWidth() &&
-						sceneCoordinates[0] < 800) {
+						sceneCoordinates[0] < CAMERA_WIDTH) {
 					mNobitaLayer
 							.setHasOneStone(false);
 					PlayGameAcitvity.this.collidesWith = false;
