@@ -361,7 +361,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 							@Override
 							public void run() {
-								createDialogUpdateing().show();
+								createDialogUpdating().show();
 							}
 						});
 					}
@@ -508,7 +508,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		return mDialogBuy;
 	}
 
-	private AlertDialog createDialogUpdateing() {
+	private AlertDialog createDialogUpdating() {
 		AlertDialog mDialogUpdate = null;
 
 		AlertDialog.Builder builder = null;
