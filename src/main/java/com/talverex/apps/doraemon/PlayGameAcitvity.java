@@ -132,7 +132,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	private Text mDistenceLabel;
 	private Text mTotalLabel;
 	private Text mTextTotalCoin;
-	private Text pTextXLabel;
+	private Text mTextXLabel;
 
 	/**
 	 * Sprite
@@ -746,11 +746,11 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mCoinGiftSprite = new Sprite(0, 0, mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				mVertexBufferObjectManager);
 		// text x
-		this.pTextXLabel = new Text(415, 31, this.mFont, "x",
+		this.mTextXLabel = new Text(415, 31, this.mFont, "x",
 				this.mVertexBufferObjectManager);
-		this.pTextXLabel.setScale(0.7f);
-		this.pTextXLabel.setColor(0.93333334f, 0.9372549f, 0.92156863f);
-		this.mScene.attachChild(pTextXLabel);
+		this.mTextXLabel.setScale(0.7f);
+		this.mTextXLabel.setColor(0.93333334f, 0.9372549f, 0.92156863f);
+		this.mScene.attachChild(mTextXLabel);
 
 		this.mCoinText = new ScoreText(this.getApplicationContext(),
 				this.mFont, 0.8f, 424, 30, 0, "", new float[] { 0.9098039f,
@@ -1873,7 +1873,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 																						mCoinSprite.setY(mCoinSprite.getY() - 10);
 																						mCoinText.setScore(mItemGame.getPoint());
 																						mCoinText.setY(mCoinText.getY() - 10);
-																						pTextXLabel.setY(pTextXLabel.getY() - 10);
+																						mTextXLabel.setY(mTextXLabel.getY() - 10);
 																						mTextAdmode.setVisible(true);
 																						runOnUiThread(new Runnable() {
 
@@ -2025,8 +2025,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 																mCoinText
 																		.setY(mCoinText
 																				.getY() - 10);
-																pTextXLabel
-																		.setY(pTextXLabel
+																mTextXLabel
+																		.setY(mTextXLabel
 																				.getY() - 10);
 																mTextAdmode
 																		.setVisible(true);
