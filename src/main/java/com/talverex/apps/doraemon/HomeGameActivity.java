@@ -9,7 +9,10 @@ import android.util.Log;
 import com.airpush.android.Airpush;
 import com.google.ads.InterstitialAd;
 import com.zalleria.api.ZalleRiaAPI;
+import com.talverex.apps.doraemon.interfaces.IHome;
+import com.talverex.apps.doraemon.interfaces.IItemBuy;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
+import com.talverex.apps.doraemon.interfaces.IShop;
 import com.talverex.apps.doraemon.util.ItemGame;
 import com.talverex.apps.doraemon.util.ProductPackage1;
 
@@ -107,30 +110,30 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		mTexturePackLibraryNobitaElephant = mTexturePackNobitaElephant.getTexturePackTextureRegionLibrary();
 		mTexturePackLibraryShop = mTexturePackShop.getTexturePackTextureRegionLibrary();
 
-		mBackgroundTextureRegion = mTexturePackLibraryAll.get(1);
-		mSelectSpringTextureRegion = mTexturePackLibraryAll.get(6);
-		mSelectWinterTextureRegion = mTexturePackLibraryAll.get(7);
+		mBackgroundTextureRegion = mTexturePackLibraryAll.get(IHome.HOMEBG_ID);
+		mSelectSpringTextureRegion = mTexturePackLibraryAll.get(IHome.SPRINGBTN_ID);
+		mSelectWinterTextureRegion = mTexturePackLibraryAll.get(IHome.WINTERBTN_ID);
 
-		mButtonStartTextureRegion = mTexturePackLibraryAll.get(3);
-		mButtonHightScoreTextureRegion = mTexturePackLibraryAll.get(4);
-		mButtonShopTextureRegion = mTexturePackLibraryAll.get(5);
-		mAchieveTextureRegion = mTexturePackLibraryAll.get(0);
-		mNobitaWorldTextureRegion = mTexturePackLibraryAll.get(2);
+		mButtonStartTextureRegion = mTexturePackLibraryAll.get(IHome.HOMEPLAYBTN_ID);
+		mButtonHightScoreTextureRegion = mTexturePackLibraryAll.get(IHome.HOMESCOREBTN_ID);
+		mButtonShopTextureRegion = mTexturePackLibraryAll.get(IHome.HOMESHOPBTN_ID);
+		mAchieveTextureRegion = mTexturePackLibraryAll.get(IHome.HOMEACHIEVBTN_ID);
+		mNobitaWorldTextureRegion = mTexturePackLibraryAll.get(IHome.HOMENOBITATEXT_ID);
 
 		mNobitaElephantTextureRegion = getTiledTextureFromPacker(mTexturePackNobitaElephant,
 				INobitaElephant.NOBITA_ELEPHANT);
 
-		mShopBackgroundTextureRegion = mTexturePackLibraryShop.get(2);
-		mContinuneTextureRegion = mTexturePackLibraryShop.get(1);
+		mShopBackgroundTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPBG_HD_ID);
+		mContinuneTextureRegion = mTexturePackLibraryShop.get(IShop.CONTINUEBTN_HD_ID);
 
-		mElephentTextureRegion = mTexturePackLibraryShop.get(8);
-		mPropellerTextureRegion = mTexturePackLibraryShop.get(3);
-		mBrushesTextureRegion = mTexturePackLibraryShop.get(4);
-		mNoAdsTextureRegion = mTexturePackLibraryShop.get(5);
+		mElephentTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPVOIBTN_ID);
+		mPropellerTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPCCBTN_ID);
+		mBrushesTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPCHOIBTN_ID);
+		mNoAdsTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPEMPTYBTN_ID);
 
-		mCoinTextureRegion = mTexturePackLibraryShop.get(0);
+		mCoinTextureRegion = mTexturePackLibraryShop.get(IShop.COIN_ID);
 
-		mTabShopTextureRegion = mTexturePackLibraryShop.get(6);
+		mTabShopTextureRegion = mTexturePackLibraryShop.get(IShop.SHOPLABEL_HD_ID);
 
 		MP_BUTTON = loadSoundResource("button.ogg");
 
@@ -181,8 +184,8 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 		// Full-screen container for the shop panel, starts above the screen
 		BitmapTextureAtlas bmShop = new BitmapTextureAtlas(getTextureManager(), 2, 2);
-		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, 800, 480);
-		mShopSprite = new Sprite(0, -480, texShop, getVertexBufferObjectManager());
+		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		mShopSprite = new Sprite(0, -CAMERA_HEIGHT, texShop, getVertexBufferObjectManager());
 		mShopSprite.attachChild(mShopBackgroundSprite);
 		mShopSprite.attachChild(mContinuneSprite);
 
@@ -242,8 +245,8 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 		// Full-screen container for the mode selection, starts left of the screen
 		BitmapTextureAtlas bm = new BitmapTextureAtlas(getTextureManager(), 2, 2);
-		ITextureRegion tex = new TextureRegion(bm, 0, 0, 800, 480);
-		mSeclectModeSprite = new Sprite(-800, 0, tex, getVertexBufferObjectManager());
+		ITextureRegion tex = new TextureRegion(bm, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
+		mSeclectModeSprite = new Sprite(-CAMERA_WIDTH, 0, tex, getVertexBufferObjectManager());
 
 		mScene.attachChild(mSeclectModeSprite);
 		mSeclectModeSprite.setAlpha(0.9f);
@@ -268,7 +271,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(0);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_ELEPHENT);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -281,7 +284,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(1);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_PROPELLER);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -293,7 +296,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(2);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_BRUSHES);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -304,7 +307,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 						@Override
 						public void run() {
-							AlertDialog dialog = createDialogBuy(3);
+							AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_NOADS);
 							if ((dialog != null)) {
 								dialog.show();
 							}
@@ -341,14 +344,14 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 					Intent mIntent = new Intent();
 					finish();
 					mIntent.setClass(this, PlayGameAcitvity.class);
-					mIntent.putExtra("MODE", 0);
+					mIntent.putExtra(MODE, MODE_SPRING);
 					startActivity(mIntent);
 
 				} else if (mSelectWinterSprite.contains(pTouchEvent.getX(), pTouchEvent.getY())) {
 					MP_BUTTON.play();
 					Intent mIntent = new Intent();
 					finish();
-					mIntent.putExtra("MODE", 1);
+					mIntent.putExtra(MODE, MODE_WINTER);
 					mIntent.setClass(this, PlayGameAcitvity.class);
 					startActivity(mIntent);
 				} else if (mButtonHightSprite.contains(pTouchEvent.getX(), pTouchEvent.getY())
@@ -358,7 +361,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 							@Override
 							public void run() {
-								createDialogUpdateing().show();
+								createDialogUpdating().show();
 							}
 						});
 					}
@@ -377,7 +380,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	}
 
 	private void displaySelectModeGame() {
-		MoveXModifier mMoveXModifier = new MoveXModifier(0.5f, -800, 0);
+		MoveXModifier mMoveXModifier = new MoveXModifier(0.5f, -CAMERA_WIDTH, 0);
 		mMoveXModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override
@@ -394,7 +397,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	}
 
 	private void displayShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -480, 0);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -CAMERA_HEIGHT, 0);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override
@@ -420,7 +423,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 	}
 
 	private void hiddenShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -480);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -CAMERA_HEIGHT);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override
@@ -444,22 +447,22 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		builder = new AlertDialog.Builder(this);
 		int Coin = mItemGame.getPoint();
 		switch (pType) {
-		case 0: {
+		case IItemBuy.ITEM_BUY_ELEPHENT: {
 			if (Coin >= 80)
 				isBuy = true;
 			break;
 		}
-		case 1: {
+		case IItemBuy.ITEM_BUY_PROPELLER: {
 			if (Coin >= 50)
 				isBuy = true;
 			break;
 		}
-		case 2: {
+		case IItemBuy.ITEM_BUY_BRUSHES: {
 			if (Coin >= 30)
 				isBuy = true;
 			break;
 		}
-		case 3: {
+		case IItemBuy.ITEM_BUY_NOADS: {
 			if (Coin >= 8000)
 				isBuy = true;
 			break;
@@ -468,22 +471,22 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 
 		if (isBuy) {
 			switch (pType) {
-			case 0: {
+			case IItemBuy.ITEM_BUY_ELEPHENT: {
 				mItemGame.setItemElephant(mItemGame.getElephant() + 1);
 				mItemGame.setPoint(mItemGame.getPoint() - 80);
 				break;
 			}
-			case 1: {
+			case IItemBuy.ITEM_BUY_PROPELLER: {
 				mItemGame.setItemPropeller(mItemGame.getPropeller() + 1);
 				mItemGame.setPoint(mItemGame.getPoint() - 50);
 				break;
 			}
-			case 2: {
+			case IItemBuy.ITEM_BUY_BRUSHES: {
 				mItemGame.setItemBroom(mItemGame.getBroom() + 1);
 				mItemGame.setPoint(mItemGame.getPoint() - 30);
 				break;
 			}
-			case 3: {
+			case IItemBuy.ITEM_BUY_NOADS: {
 				if (mItemGame.getAds()) {
 					mItemGame.setAds(false);
 					mItemGame.setPoint(mItemGame.getPoint() - 8000);
@@ -505,7 +508,7 @@ public class HomeGameActivity extends BaseGameActivity implements IOnSceneTouchL
 		return mDialogBuy;
 	}
 
-	private AlertDialog createDialogUpdateing() {
+	private AlertDialog createDialogUpdating() {
 		AlertDialog mDialogUpdate = null;
 
 		AlertDialog.Builder builder = null;

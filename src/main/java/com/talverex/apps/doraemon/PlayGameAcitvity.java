@@ -23,8 +23,12 @@ import com.pandagamers.NobitaAdventure.R;
 import com.talverex.apps.doraemon.entity.CoinPool;
 import com.talverex.apps.doraemon.entity.CoinSprite;
 import com.talverex.apps.doraemon.entity.ScoreText;
+import com.talverex.apps.doraemon.interfaces.Button;
+import com.talverex.apps.doraemon.interfaces.IAllItemPK;
 import com.talverex.apps.doraemon.interfaces.ICharacterPK;
+import com.talverex.apps.doraemon.interfaces.IItemBuy;
 import com.talverex.apps.doraemon.interfaces.INobitaElephant;
+import com.talverex.apps.doraemon.interfaces.IShop;
 import com.talverex.apps.doraemon.util.BoxCoin;
 import com.talverex.apps.doraemon.util.ItemGame;
 import com.talverex.apps.doraemon.util.ProductPackage1;
@@ -128,7 +132,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	private Text mDistenceLabel;
 	private Text mTotalLabel;
 	private Text mTextTotalCoin;
-	private Text pTextXLabel;
+	private Text mTextXLabel;
 
 	/**
 	 * Sprite
@@ -226,7 +230,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	/**
 	 * Animation Stick
 	 */
-	private ITiledTextureRegion mNobitaRunumpTiledTR;
+	private ITiledTextureRegion mNobitaRunJumpTiledTR;
 	/**
 	 * Texture Button
 	 */
@@ -466,15 +470,15 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				.getTexturePackTextureRegionLibrary();
 
 		// background
-		this.mGameBGTexture = this.mTexturePackLibrary.get(7);
+		this.mGameBGTexture = this.mTexturePackLibrary.get(IAllItemPK.GAMEBG_ID);
 
 		// garden
 		this.mGroundTiTextureRegion = getTiledTextureFromPacker(mTexturePack,
-				12, 13);
+				IAllItemPK.GROUNDSPRING_HD_ID, IAllItemPK.GROUNDWINTER_HD_ID);
 		// tower
-		this.mTowerTexture = this.mTexturePackLibrary.get(29);
+		this.mTowerTexture = this.mTexturePackLibrary.get(IAllItemPK.TOWER_HD_ID);
 		// Nobita Animation Character_normal
-		this.mNobitaRunumpTiledTR = getTiledTextureFromPacker(
+		this.mNobitaRunJumpTiledTR = getTiledTextureFromPacker(
 				mCharacterTexturePack,
 				ICharacterPK.NOBITA_RUN_JUMP);
 		// Chaien Animation Character_normal
@@ -482,23 +486,23 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				ICharacterPK.CHAIEN_RUN);
 		// Stone TiledTexture AllLevel
 		this.mStoneTiTextureRegion = getTiledTextureFromPacker(mTexturePack,
-				25, 26);
+				IAllItemPK.SNOW_0001_ID, IAllItemPK.SNOW_0002_ID);
 		// NobitaFall Texture Character_normal
 		this.mNobitaFallTR = this.mCharacterTexturePack
-				.getTexturePackTextureRegionLibrary().get(18);
+				.getTexturePackTextureRegionLibrary().get(ICharacterPK.NOBITA_NG_0001_ID);
 		// ChaienFace AllName
 		this.mChaienFaceTR = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(1);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.CHAIEN_FACE_HD_ID);
 		// GameOver texture_AllItem
 		this.mOverBGTexture = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(17);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.OVERBG_ID);
 		// GiftTextureRegion texture_AllItem
 		this.mGiftTextureRegion = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(11);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.GIFT_ID);
 
 		// Texture New Shop texture_AllItem
 		this.mShopTexture = this.mTexturePack
-				.getTexturePackTextureRegionLibrary().get(20);
+				.getTexturePackTextureRegionLibrary().get(IAllItemPK.SHOPBTN_HD_ID);
 
 		this.mNobitaElephantTextureRegion = getTiledTextureFromPacker(
 				mTexturePackNobitaElephant,
@@ -514,27 +518,27 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mPropellerTextureAtlas = new BitmapTextureAtlas(
 				this.getTextureManager(), 64, 32,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPropellerTextureRegion = getTetureRegion("chongchong_hd.png",
+		this.mPropellerTextureRegion = getTextureRegion("chongchong_hd.png",
 				this.mPropellerTextureAtlas, 0, 0);
 		this.mPropellerTextureAtlas.load();
 
-		this.mToolPropellerTextureRegion = this.mTexturePackLibrary.get(9);
+		this.mToolPropellerTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.GAMECCBTN_HD_ID);
 
-		this.mToolBrushesTextureRegion = this.mTexturePackLibrary.get(8);
+		this.mToolBrushesTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.GAMECBTN_HD_ID);
 
-		this.mToolElephantTextureRegion = this.mTexturePackLibrary.get(10);
+		this.mToolElephantTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.GAMEVBTN_HD_ID);
 		// mCakeSprite itme
-		this.mCakeTextureRegion = this.mTexturePackLibrary.get(0);
+		this.mCakeTextureRegion = this.mTexturePackLibrary.get(IAllItemPK.CAKE_ID);
 
 		// shop
-		this.mShopBackgroundTextureRegion = this.mTexturePackLibraryShop.get(2);
-		this.mShopContinuneTextureRegion = this.mTexturePackLibraryShop.get(1);
-		this.mShopElephentTextureRegion = this.mTexturePackLibraryShop.get(8);
-		this.mShopPropellerTextureRegion = this.mTexturePackLibraryShop.get(3);
-		this.mShopBrushesTextureRegion = this.mTexturePackLibraryShop.get(4);
-		this.mShopNoAdsTextureRegion = this.mTexturePackLibraryShop.get(5);
-		this.mTabShopTextureRegion = this.mTexturePackLibraryShop.get(6);
-		this.mShopCoinTextureRegion = this.mTexturePackLibraryShop.get(0);
+		this.mShopBackgroundTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPBG_HD_ID);
+		this.mShopContinuneTextureRegion = this.mTexturePackLibraryShop.get(IShop.CONTINUEBTN_HD_ID);
+		this.mShopElephentTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPVOIBTN_ID);
+		this.mShopPropellerTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPCCBTN_ID);
+		this.mShopBrushesTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPCHOIBTN_ID);
+		this.mShopNoAdsTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPEMPTYBTN_ID);
+		this.mTabShopTextureRegion = this.mTexturePackLibraryShop.get(IShop.SHOPLABEL_HD_ID);
+		this.mShopCoinTextureRegion = this.mTexturePackLibraryShop.get(IShop.COIN_ID);
 
 		this.MP3_BUTTON = loadSoundResource("button.ogg");
 		this.MP_CALL_NOBITA = loadSoundResource("call_nobita.ogg");
@@ -582,14 +586,14 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 		// ground mode from the launching intent
 		if (getIntent().getExtras() != null
-				&& getIntent().getExtras().getInt("MODE", 0) == 0)
+				&& getIntent().getExtras().getInt(MODE, MODE_SPRING) == MODE_SPRING)
 			{
 				this.mGroundAnimatedSprite[0].setCurrentTileIndex(0);
 				this.mGroundAnimatedSprite[1].setCurrentTileIndex(0);
 				Sprite pTreeLeft = new Sprite(0, 240,
-						mTexturePackLibrary.get(27), mVertexBufferObjectManager);
+						mTexturePackLibrary.get(IAllItemPK.TOPBG_HD_LEFT_ID), mVertexBufferObjectManager);
 				Sprite pTreeRight = new Sprite(744, 240,
-						mTexturePackLibrary.get(28), mVertexBufferObjectManager);
+						mTexturePackLibrary.get(IAllItemPK.TOPBG_HD_RIGHT_ID), mVertexBufferObjectManager);
 				mScene.attachChild(pTreeLeft);
 				mScene.attachChild(pTreeRight);
 			}
@@ -653,11 +657,11 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mFrontLayout[1].attachChild(mCakeSprite[3]);
 		this.mCakeSprite[3].setScale(0.8f);
 		// create power of nobita
-		this.mNobitaPowerBg = new Sprite(735, 150, mTexturePackLibrary.get(16),
+		this.mNobitaPowerBg = new Sprite(735, 150, mTexturePackLibrary.get(IAllItemPK.NOBITA_PR_CON_HD_ID),
 				mVertexBufferObjectManager);
 		this.mScene.attachChild(mNobitaPowerBg);
 
-		Sprite pSprite = new Sprite(735, 150, mTexturePackLibrary.get(15),
+		Sprite pSprite = new Sprite(735, 150, mTexturePackLibrary.get(IAllItemPK.NOBITA_PR_HD_ID),
 				mVertexBufferObjectManager);
 		mNobitaPowerScroll = new ClipLayer(0, 0, 735, 150,
 				(int) pSprite.getWidth(), (int) pSprite.getHeight());
@@ -665,11 +669,11 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mScene.attachChild(mNobitaPowerScroll);
 		// scroll header
 		this.mNobitaPowerHeader = new Sprite(720, 98,
-				mTexturePackLibrary.get(14), mVertexBufferObjectManager);
+				mTexturePackLibrary.get(IAllItemPK.NOBITAHEAD_HD_ID), mVertexBufferObjectManager);
 		this.mScene.attachChild(mNobitaPowerHeader);
 		// pause
 		Sprite pPauseSprite = new Sprite(710, 20,
-				mTexturePackLibrary.get(19), mVertexBufferObjectManager) {
+				mTexturePackLibrary.get(IAllItemPK.PAUSEBTN_HD_ID), mVertexBufferObjectManager) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -716,12 +720,12 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mShopBtnSprire.setScale(0.85f);
 		// Over View Image
 		this.mOverContinueSprite = new Sprite(668, 199,
-				this.mTexturePackLibraryButton.get(1),
+				this.mTexturePackLibraryButton.get(Button.NEXTBTN_ID),
 				this.mVertexBufferObjectManager);
 		this.mOverContinueSprite.setScale(0.87f);
 
 		this.mMoregamesSprite = new Sprite(600, 121,
-				this.mTexturePackLibraryButton.get(0),
+				this.mTexturePackLibraryButton.get(Button.GAMES_ID),
 				this.mVertexBufferObjectManager);
 		this.mMoregamesSprite.setScale(0.9f);
 
@@ -734,19 +738,19 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mMoregamesSprite.setVisible(false);
 
 		// coin
-		this.mCoinSprite = new Sprite(380, 40, mTexturePackLibrary.get(5),
+		this.mCoinSprite = new Sprite(380, 40, mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				mVertexBufferObjectManager);
 		this.mScene.attachChild(mCoinSprite);
 		this.mCoinSprite.setScale(0.85f);
 		// coin gift
-		this.mCoinGiftSprite = new Sprite(0, 0, mTexturePackLibrary.get(5),
+		this.mCoinGiftSprite = new Sprite(0, 0, mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				mVertexBufferObjectManager);
 		// text x
-		this.pTextXLabel = new Text(415, 31, this.mFont, "x",
+		this.mTextXLabel = new Text(415, 31, this.mFont, "x",
 				this.mVertexBufferObjectManager);
-		this.pTextXLabel.setScale(0.7f);
-		this.pTextXLabel.setColor(0.93333334f, 0.9372549f, 0.92156863f);
-		this.mScene.attachChild(pTextXLabel);
+		this.mTextXLabel.setScale(0.7f);
+		this.mTextXLabel.setColor(0.93333334f, 0.9372549f, 0.92156863f);
+		this.mScene.attachChild(mTextXLabel);
 
 		this.mCoinText = new ScoreText(this.getApplicationContext(),
 				this.mFont, 0.8f, 424, 30, 0, "", new float[] { 0.9098039f,
@@ -760,7 +764,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		this.mChaienFaceBGEntity.setVisible(false);
 		this.mChaienFaceBGEntity.setColor(1, 1, 1);
 
-		Rectangle pRectangle = new Rectangle(0, 0, 800, 480,
+		Rectangle pRectangle = new Rectangle(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 				this.mVertexBufferObjectManager);
 		this.mChaienFaceBGEntity.attachChild(pRectangle);
 		pRectangle.setColor(1, 1, 1);
@@ -813,18 +817,18 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				0.92156863f);
 		this.mScene.attachChild(mCountNobitaFlyWithElephant);
 
-		this.mCoinPool = new CoinPool(this.mTexturePackLibrary.get(5),
+		this.mCoinPool = new CoinPool(this.mTexturePackLibrary.get(IAllItemPK.COIN_ID),
 				this.mVertexBufferObjectManager, this.mScene, this.mCoinSprite,
 				this.mNobitaLayer.getBody(), this.mCoinText, getEngine());
 		this.mBoxCoin = new BoxCoin(mCoinPool);
 
 		this.mMenuScene = createMenuScene();
-		this.mTestSprire = new Sprite(800, 50,
-				mTexturePack.getTexturePackTextureRegionLibrary().get(5),
+		this.mTestSprire = new Sprite(CAMERA_WIDTH, 50,
+				mTexturePack.getTexturePackTextureRegionLibrary().get(IAllItemPK.COIN_ID),
 				this.mVertexBufferObjectManager);
 
 		this.mScene.attachChild(mTestSprire);
-		this.mWindows = new Rectangle(800, 0, 300, 480,
+		this.mWindows = new Rectangle(CAMERA_WIDTH, 0, 300, CAMERA_HEIGHT,
 				this.mVertexBufferObjectManager);
 		this.mScene.attachChild(this.mWindows);
 		this.mWindows.setAlpha(0.5f);
@@ -856,7 +860,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				this.mVertexBufferObjectManager);
 		BitmapTextureAtlas bmShop = new BitmapTextureAtlas(
 				this.getTextureManager(), 2, 2);
-		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, 800, 480);
+		ITextureRegion texShop = new TextureRegion(bmShop, 0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
 		this.mShopSprite = new Sprite(0, 0, texShop,
 				this.getVertexBufferObjectManager());
@@ -1064,8 +1068,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 													+ ranView);
 									boolean visible = true;
 									// is conlision with stone?
-									if (checkWidthStroed(mCakeSprite[0])
-											|| checkWidthStroed(mCakeSprite[1])) 
+									if (collidesWithStone(mCakeSprite[0])
+											|| collidesWithStone(mCakeSprite[1])) 
 										visible = false;
 									mCakeSprite[0].setVisible(visible);
 									mCakeSprite[1].setVisible(visible);
@@ -1089,8 +1093,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 													+ ranView);
 									boolean visible = true;
 									// is conlision with stone?
-									if (checkWidthStroed(mCakeSprite[2])
-											|| checkWidthStroed(mCakeSprite[3])) 
+									if (collidesWithStone(mCakeSprite[2])
+											|| collidesWithStone(mCakeSprite[3])) 
 										visible = false;
 									mCakeSprite[2].setVisible(visible);
 									mCakeSprite[3].setVisible(visible);
@@ -1139,7 +1143,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		setPower(50);
 	}
 	// true when the shape collides with a visible stone
-	private boolean checkWidthStroed(IShape iShape) {
+	private boolean collidesWithStone(IShape iShape) {
 		for (int i = 0; i < mStoneLayer.length; i++)
 			if (mStoneLayer[i].isVisible() && mStoneLayer[i]
 					.collidesWith(iShape)) return true;
@@ -1325,7 +1329,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(0);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_ELEPHENT);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1339,7 +1343,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(1);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_PROPELLER);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1353,7 +1357,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(2);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_BRUSHES);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1367,7 +1371,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 
 							@Override
 							public void run() {
-								AlertDialog dialog = createDialogBuy(3);
+								AlertDialog dialog = createDialogBuy(IItemBuy.ITEM_BUY_NOADS);
 								if (dialog != null) dialog.show();
 							}
 						});
@@ -1498,34 +1502,34 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		 * Dua vao type de check co mua duoc hay khong ?
 		 */
 		switch (type) {
-		case 0:
+		case IItemBuy.ITEM_BUY_ELEPHENT:
 			if (Coin >= 60) isBuy = true;
 			break;
-		case 1:
+		case IItemBuy.ITEM_BUY_PROPELLER:
 			if (Coin >= 40) isBuy = true;
 			break;
-		case 2:
+		case IItemBuy.ITEM_BUY_BRUSHES:
 			if (Coin >= 20) isBuy = true;
 			break;
-		case 3:
+		case IItemBuy.ITEM_BUY_NOADS:
 			if (Coin >= 8000) isBuy = true;
 			break;
 		}
 		if (isBuy) {
 			switch (type) {
-			case 0:
+			case IItemBuy.ITEM_BUY_ELEPHENT:
 				mItemGame.setItemElephant(++countNobitaFlyWithElephant);
 				mItemGame.setPoint(mItemGame.getPoint() - 60);
 				break;
-			case 1:
+			case IItemBuy.ITEM_BUY_PROPELLER:
 				mItemGame.setItemPropeller(++countNobitaFlyWithPropeller);
 				mItemGame.setPoint(mItemGame.getPoint() - 40);
 				break;
-			case 2:
+			case IItemBuy.ITEM_BUY_BRUSHES:
 				mItemGame.setItemBroom(++countNobitaFlyWithBrushes);
 				mItemGame.setPoint(mItemGame.getPoint() - 20);
 				break;
-			case 3:
+			case IItemBuy.ITEM_BUY_NOADS:
 				if (mItemGame.getAds()) {
 					mItemGame.setAds(false);
 					mItemGame.setPoint(mItemGame.getPoint() - 8000);
@@ -1624,8 +1628,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	 * <code>max</code> (exclusive).
 	 */
 	private int genRandom(int min, int max) {
-		int ran = new Random().nextInt(max - min) + min;
-		return ran;
+		return new Random().nextInt(max - min) + min;
 	}
 
 	private void setPower(int pPower) {
@@ -1654,7 +1657,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 				.getTextureManager(), 2, 2,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		TextureRegion iTextureRegion = new TextureRegion(bitmapTexture, 2, 2,
-				800, 480);
+				CAMERA_WIDTH, CAMERA_HEIGHT);
 		Sprite pSprite = new Sprite(0, 0, iTextureRegion,
 				this.mVertexBufferObjectManager);
 		pMenuScene.attachChild(pSprite);
@@ -1677,7 +1680,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 		mainItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		pMenuScene.addMenuItem(mainItem);
 
-		Sprite pDoreamon = new Sprite(510, 150, mTexturePackLibrary.get(6),
+		Sprite pDoreamon = new Sprite(510, 150, mTexturePackLibrary.get(IAllItemPK.DOREMON_HD_ID),
 				this.mVertexBufferObjectManager);
 		pMenuScene.attachChild(pDoreamon);
 
@@ -1688,7 +1691,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	}
 
 	private void displayShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -480, 0);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, -CAMERA_HEIGHT, 0);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -1706,7 +1709,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 	}
 
 	private void hiddenShop() {
-		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -480);
+		MoveYModifier mMoveYModifier = new MoveYModifier(0.5f, 0, -CAMERA_HEIGHT);
 		mMoveYModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
@@ -1870,7 +1873,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 																						mCoinSprite.setY(mCoinSprite.getY() - 10);
 																						mCoinText.setScore(mItemGame.getPoint());
 																						mCoinText.setY(mCoinText.getY() - 10);
-																						pTextXLabel.setY(pTextXLabel.getY() - 10);
+																						mTextXLabel.setY(mTextXLabel.getY() - 10);
 																						mTextAdmode.setVisible(true);
 																						runOnUiThread(new Runnable() {
 
@@ -2022,8 +2025,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 																mCoinText
 																		.setY(mCoinText
 																				.getY() - 10);
-																pTextXLabel
-																		.setY(pTextXLabel
+																mTextXLabel
+																		.setY(mTextXLabel
 																				.getY() - 10);
 																mTextAdmode
 																		.setVisible(true);
@@ -2081,8 +2084,8 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 			this.setAlpha(0);
 			this.mNobitaRunJumpAniSprite = new AnimatedSprite(getWidth() / 2
-					- mNobitaRunumpTiledTR.getWidth() / 2, getHeight() / 2 - mNobitaRunumpTiledTR.getHeight()
-					/ 2, mNobitaRunumpTiledTR, mVertexBufferObjectManager);
+					- mNobitaRunJumpTiledTR.getWidth() / 2, getHeight() / 2 - mNobitaRunJumpTiledTR.getHeight()
+					/ 2, mNobitaRunJumpTiledTR, mVertexBufferObjectManager);
 			this.attachChild(mNobitaRunJumpAniSprite);
 			this.mNobitaRunJumpAniSprite.setVisible(false);
 			// ELEPHANT
@@ -2549,7 +2552,7 @@ public class PlayGameAcitvity extends BaseGameActivity implements
 					    PlayGameAcitvity.this.collidesWith &&
 				      ! this.mBodySprite.collidesWith(mNobitaLayer.getBody()) &&
 						sceneCoordinates[0] > getWidth() &&
-						sceneCoordinates[0] < 800) {
+						sceneCoordinates[0] < CAMERA_WIDTH) {
 					mNobitaLayer
 							.setHasOneStone(false);
 					PlayGameAcitvity.this.collidesWith = false;
