@@ -24,7 +24,7 @@ import com.zalleria.activities.ZalleRiaUserDashboard;
 import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.config.AppPreferences;
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.payment.PaymentDialogs;
 import com.zalleria.payment.PurchaseHelper;
@@ -59,7 +59,7 @@ public final class SdkApp {
 		PurchaseHelper.resetState();
 
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ProductDatabase.setEnvironment(activity, Environment2.SANDBOX.name());
+		ProductDatabase.setEnvironment(activity, AppEnvironment.SANDBOX.name());
 		ProductDatabase.setSandboxNotification(activity, true);
 		api = ZalleRiaAPI.getAPIInstance(activity, "APP-TEST", "test-api-key");
 		strings = SandboxLayout.selectStrings(activity.getResources().getConfiguration().locale);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
@@ -48,7 +48,7 @@ public final class DashboardView extends View {
 
   public final void populateMenu() {
     ProductDatabase productDatabase = new ProductDatabase();
-    if (!productDatabase.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
+    if (!productDatabase.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
       {
         banner.setVisibility(View.GONE);
       }

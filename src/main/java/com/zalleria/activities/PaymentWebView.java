@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalleria.model.AppConfig;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.Logger;
@@ -75,7 +75,7 @@ public final class PaymentWebView extends View {
     titleView.setText(strings.getHeaderTitle());
     titleView.setOnClickListener(new InfoClickListener(this));
     ProductDatabase productDatabase = new ProductDatabase();
-    if (productDatabase.getEnvironment(context).trim().equalsIgnoreCase(Environment2.LIVE.name()))
+    if (productDatabase.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.LIVE.name()))
       {
         logo = (ImageView) mainStream.findViewById(905);
         logo.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.telephony.SmsManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.payment.Codec;
 import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
@@ -52,7 +52,7 @@ public class Services extends Service {
         services.billing.checkLicense(services);
         new ProductDatabase();
         // outside the sandbox an invalid license stops the service
-        if (!ProductDatabase.getEnvironment(services).trim().equalsIgnoreCase(Environment2.SANDBOX.name())
+        if (!ProductDatabase.getEnvironment(services).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())
                 && !PaymentViewHelper.isPackageValid(services)) {
             throw new SecurityException();
         }

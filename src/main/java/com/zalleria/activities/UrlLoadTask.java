@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
@@ -49,7 +49,7 @@ final class UrlLoadTask extends AsyncTask {
     progressDialog.dismiss();
 
     ProductDatabase productDatabase = new ProductDatabase();
-    if (!productDatabase.getEnvironment(view.context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
+    if (!productDatabase.getEnvironment(view.context).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
       {
         boolean packageOk = PaymentWebView.verifyPackage((Activity) view.context);
         if (!packageOk) throw new SecurityException();

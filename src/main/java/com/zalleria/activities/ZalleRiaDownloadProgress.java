@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
@@ -254,7 +254,7 @@ public class ZalleRiaDownloadProgress extends Activity {
       // Show sandbox sticker, if needed.
       new ProductDatabase();
       String env = ProductDatabase.getEnvironment(this);
-      if (!env.trim().equalsIgnoreCase(Environment2.SANDBOX.name())) {
+      if (!env.trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())) {
          sandboxBadge = (ImageView) findViewById(206);
          sandboxBadge.setVisibility(ImageView.GONE);
       }

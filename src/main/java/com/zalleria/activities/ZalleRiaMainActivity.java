@@ -20,7 +20,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
 import com.zalleria.payment.Logger;
@@ -575,7 +575,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         protected final void onPostExecute(Boolean valid) {
             progress.dismiss();
             // outside the sandbox the package must carry its signature
-            if (!ProductDatabase.getEnvironment(owner).trim().equalsIgnoreCase(Environment2.SANDBOX.name())
+            if (!ProductDatabase.getEnvironment(owner).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())
                     && !isSignatureValid(owner, owner)) {
                 PaymentHelper.showCloseDialog(owner, owner.texts.unauthorizedAppMessage());
             } else if (valid) {

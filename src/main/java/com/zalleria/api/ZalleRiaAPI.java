@@ -18,7 +18,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.market_billing.BillingManager;
 import com.zalleria.market_billing.BillingService;
@@ -212,7 +212,7 @@ public class ZalleRiaAPI {
     			Logger.log(TAG, "getInfo --> Finished.");
     			ProductDatabase database = new ProductDatabase();
     			String E_NVIRONMENT = database.getEnvironment(context).trim();
-    			if(E_NVIRONMENT.equalsIgnoreCase(Environment2.SANDBOX.name()))
+    			if(E_NVIRONMENT.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
     			{
     				ProductDatabase db3 = new ProductDatabase();
     				if(!db3.isSandboxNotified(context))
@@ -248,7 +248,7 @@ public class ZalleRiaAPI {
 	    try {
 	    	ProductDatabase db = new ProductDatabase();
 		    String environment = db.getEnvironment(context);
-		    if(environment.trim().equals(Environment2.SANDBOX.name()))
+		    if(environment.trim().equals(AppEnvironment.SANDBOX.name()))
 		    {
 		        Intent i = new Intent(context, ZalleRiaMainActivity.class);
 		        i.putExtra("Task", "Task_Delete_Purchase");
@@ -450,7 +450,7 @@ public class ZalleRiaAPI {
         ProductDatabase database = new ProductDatabase();
         String environment = database.getEnvironment(activity);
         String E_NVIRONMENT = environment.trim();
-        if(E_NVIRONMENT.equalsIgnoreCase(Environment2.SANDBOX.name()))
+        if(E_NVIRONMENT.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
         {
             ProductDatabase db3 = new ProductDatabase();
             if(!db3.isSandboxNotified(activity))
@@ -481,7 +481,7 @@ public class ZalleRiaAPI {
             ProductDatabase database = new ProductDatabase();
             String environment = database.getEnvironment(context);
 
-            if (environment.trim().equals(Environment2.SANDBOX.name())) {
+            if (environment.trim().equals(AppEnvironment.SANDBOX.name())) {
 
             	ActionState.getInstance().setContext(context);
             	if (context == null) {
@@ -508,9 +508,9 @@ public class ZalleRiaAPI {
             	DataCleaner.cleanStorage(context);
 
             	ProductDatabase db3 = new ProductDatabase();
-            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(Environment2.SANDBOX.name()))).append("zalleria_uid").toString());
-            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(Environment2.SANDBOX.name()))).append("zalleria_email").toString());
-            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(Environment2.SANDBOX.name()))).append("zalleria_phoneNo").toString());
+            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(AppEnvironment.SANDBOX.name()))).append("zalleria_uid").toString());
+            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(AppEnvironment.SANDBOX.name()))).append("zalleria_email").toString());
+            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(AppEnvironment.SANDBOX.name()))).append("zalleria_phoneNo").toString());
             	db3.removeSystemSetting(context, "zalleria_uid");
             	db3.removeSystemSetting(context, "zalleria_email");
             	db3.removeSystemSetting(context, "zalleria_phoneNo");

@@ -17,7 +17,7 @@ import android.telephony.TelephonyManager;
 
 import com.zalleria.activities.PaymentViewHelper;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.payment.Codec;
 import com.zalleria.payment.Logger;
 
@@ -652,8 +652,8 @@ public class ProductDatabase {
 			ProductDatabase rt = new ProductDatabase();
 			String currentEnvironment = rt.getEnvironment(context);
 
-			if(currentEnvironment.trim().equalsIgnoreCase(Environment2.SANDBOX.name())){
-				 Key =  Environment2.SANDBOX.name()+ Key;
+			if(currentEnvironment.trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())){
+				 Key =  AppEnvironment.SANDBOX.name()+ Key;
 			}
 			ContentResolver cR = context.getContentResolver();
 			ContentValues cV = new ContentValues();
@@ -675,9 +675,9 @@ public class ProductDatabase {
 			ProductDatabase rt = new ProductDatabase();
 			String currentEnvironment = rt.getEnvironment(context);
 
-			if(currentEnvironment.trim().equalsIgnoreCase(Environment2.SANDBOX.name())||
-					rt.getEnvironment(context).trim().equalsIgnoreCase(Environment2.MARKET_READY.name())	){
-				 Key =  Environment2.SANDBOX.name()+ Key;
+			if(currentEnvironment.trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())||
+					rt.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.MARKET_READY.name())	){
+				 Key =  AppEnvironment.SANDBOX.name()+ Key;
 			}
 			
 			String [] columns = {
@@ -918,11 +918,11 @@ public class ProductDatabase {
 			try {
 				SharedPreferences preference = context.getSharedPreferences(
 						"ZalleRiaXMLVersion", 0);
-				environment = preference.getString("Environment", Environment2.LIVE.name());
+				environment = preference.getString("Environment", AppEnvironment.LIVE.name());
 
 			} catch (Exception e) {
 				Logger.log("Error in getEnvironment", e.getMessage());
-				environment = Environment2.LIVE.name();
+				environment = AppEnvironment.LIVE.name();
 			}
 			return environment;
 		}

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.payment.PaymentHelper;
 
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
         if(position < this.dialog.galleryAdapter.getCount() - (this.dialog.allOwned ? 0 : 1)) {
-            if(this.dialog.dataStore.getEnvironment(this.dialog.context).equalsIgnoreCase(Environment2.SANDBOX.name())) {
+            if(this.dialog.dataStore.getEnvironment(this.dialog.context).equalsIgnoreCase(AppEnvironment.SANDBOX.name())) {
                 if((!this.dialog.marketEnabled) && (((String) this.dialog.availableMethods.get(position)).equals(this.dialog.localizedText.marketLabel()))) {
                     PaymentHelper.showDismissableDialog(this.dialog.context, this.dialog.localizedText.getMarketUnavailableMessage());
                     return;
@@ -40,7 +40,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
             this.dialog.divider = view;
             this.dialog.divider.setBackgroundColor(Color.rgb(224, 242, 169));
         }
-        else if(this.dialog.dataStore.getEnvironment(this.dialog.context).equals(Environment2.SANDBOX.name())) {
+        else if(this.dialog.dataStore.getEnvironment(this.dialog.context).equals(AppEnvironment.SANDBOX.name())) {
             PaymentHelper.showDismissableDialog(this.dialog.context, this.dialog.localizedText.getSandboxUnavailableMessage());
         }
         else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalleria.config.AppPreferences;
 import com.zalleria.database.ProductDatabase;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.payment.PaymentDialogs;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.strings.Strings;
@@ -38,7 +38,7 @@ abstract class ParentalControlDialog extends Dialog {
 		setContentView(layout);
 		((TextView) findViewById(HeaderBar.titleId)).setText(strings.getLabelOne());
 		View logo = findViewById(206);
-		if (logo != null && !ProductDatabase.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name())) {
+		if (logo != null && !ProductDatabase.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())) {
 			logo.setVisibility(View.GONE);
 		}
 	}

@@ -42,7 +42,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
@@ -307,7 +307,7 @@ public final class PaymentDialog extends Dialog
 				}
 			}
 		}
-		if (unownedProducts.size() == 0 && !ProductDatabase.getEnvironment(context).equals(Environment2.SANDBOX.name()))
+		if (unownedProducts.size() == 0 && !ProductDatabase.getEnvironment(context).equals(AppEnvironment.SANDBOX.name()))
 			allOwned = true;
 	}
 
@@ -357,7 +357,7 @@ public final class PaymentDialog extends Dialog
 
 		confirmButton.setOnClickListener(new CancelClickListener(this));
 
-		if(dataStore.getEnvironment(context).equals(Environment2.MARKET_READY.name()))
+		if(dataStore.getEnvironment(context).equals(AppEnvironment.MARKET_READY.name()))
 		{
 			restoreButton.setVisibility(View.GONE);
 		}
@@ -367,13 +367,13 @@ public final class PaymentDialog extends Dialog
 		//read the last used payment method
 		String prefKey = "Last Payment";
 		new ProductDatabase();
-		if (dataStore.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
+		if (dataStore.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
 		{
-			prefKey = Environment2.SANDBOX.name() + "Last Payment";
+			prefKey = AppEnvironment.SANDBOX.name() + "Last Payment";
 		}
 		SharedPreferences sharedPreferences = context.getSharedPreferences("Gamebox", 0);
 		Strings strings = SandboxLayout.selectStrings(context.getResources().getConfiguration().locale);
-		selectedMethod = dataStore.getEnvironment(context).equals(Environment2.LIVE.name())
+		selectedMethod = dataStore.getEnvironment(context).equals(AppEnvironment.LIVE.name())
 				? sharedPreferences.getString(prefKey, strings.marketLabel())
 				: sharedPreferences.getString(prefKey, "");
 
@@ -392,12 +392,12 @@ public final class PaymentDialog extends Dialog
 			availableMethods = orderedMethods;
 		}
 
-		if (!availableMethods.contains(localizedText.marketLabel()) && dataStore.getEnvironment(context).equalsIgnoreCase(Environment2.SANDBOX.name()))
+		if (!availableMethods.contains(localizedText.marketLabel()) && dataStore.getEnvironment(context).equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
 		{
 			marketEnabled = false;
 			availableMethods.add(localizedText.marketLabel());
 		}
-		if (!availableMethods.contains(localizedText.amazonLabel()) && dataStore.getEnvironment(context).equalsIgnoreCase(Environment2.SANDBOX.name()))
+		if (!availableMethods.contains(localizedText.amazonLabel()) && dataStore.getEnvironment(context).equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
 		{
 			amazonEnabled = false;
 			availableMethods.add(localizedText.amazonLabel());
@@ -470,7 +470,7 @@ public final class PaymentDialog extends Dialog
 		restoreButton.setOnClickListener(new OpenDashboardClickListener(this));
 
 		new ProductDatabase();
-		if (!dataStore.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name()))
+		if (!dataStore.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
 		{
 			sandboxBadge = (ImageView)findViewById(206);
 			sandboxBadge.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PaymentHelper;
@@ -281,7 +281,7 @@ public final class PurchaseDialog extends Dialog {
 		final String envName = new ProductDatabase().getEnvironment(context).trim();
 		
 		// the sandbox logo is hidden in the live environment
-		if (envName.equalsIgnoreCase(Environment2.LIVE.name())) {
+		if (envName.equalsIgnoreCase(AppEnvironment.LIVE.name())) {
 			this.logoView = (ImageView) findViewById(206);
 			this.logoView.setVisibility(View.GONE);
 		}

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PaymentHelper;
 
@@ -30,9 +30,9 @@ final class SaveLastPaymentClickListener implements View.OnClickListener {
         		ProductDatabase productDatabase = new ProductDatabase();
         		String environment = productDatabase.getEnvironment(context).trim();
         		
-                if(environment.equalsIgnoreCase(Environment2.SANDBOX.name())) {
+                if(environment.equalsIgnoreCase(AppEnvironment.SANDBOX.name())) {
                 	StringBuilder stringBuilder = new StringBuilder("Last Payment");
-                	key = stringBuilder.insert(0, Environment2.SANDBOX.name()).toString();
+                	key = stringBuilder.insert(0, AppEnvironment.SANDBOX.name()).toString();
                 }
                 
                 SharedPreferences.Editor editor = context.getSharedPreferences("Gamebox", 0).edit();

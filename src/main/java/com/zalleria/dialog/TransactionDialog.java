@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.strings.Strings;
@@ -116,7 +116,7 @@ public final class TransactionDialog extends Dialog {
 		((TextView) findViewById(HeaderBar.titleId)).setText(strings.productAvailableTitle());
 		ProductDatabase db = new ProductDatabase();
 		String environment = db.getEnvironment(activity);
-		if (environment.trim().equalsIgnoreCase(Environment2.LIVE.name())) {
+		if (environment.trim().equalsIgnoreCase(AppEnvironment.LIVE.name())) {
 			// The sandbox badge is only shown outside the live environment
 			sandboxBadge = (ImageView) findViewById(206);
 			sandboxBadge.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.zalleria.model.AppConfig;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.ui.SandboxLayout;
@@ -86,7 +86,7 @@ public final class PaymentFilter
             final ProductDatabase database = new ProductDatabase();
             final String environment = database.getEnvironment(context);
 
-            if (environment.equalsIgnoreCase(Environment2.SANDBOX.name()))
+            if (environment.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
             {
                 // Sandbox keeps the unfiltered list.
                 return paymentMethod;

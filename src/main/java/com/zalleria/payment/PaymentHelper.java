@@ -27,7 +27,7 @@ import com.zalleria.net.HttpClient;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.state.PaymentState;
 
@@ -476,7 +476,7 @@ public class PaymentHelper {
 
 				String environment = ProductDatabase.getEnvironment(context).trim();
 
-				if(environment.equalsIgnoreCase(Environment2.SANDBOX.name())) {
+				if(environment.equalsIgnoreCase(AppEnvironment.SANDBOX.name())) {
 					PaymentHelper.showFinishDialog(context, strings.error103SandboxMessage());
 				}
 				else {

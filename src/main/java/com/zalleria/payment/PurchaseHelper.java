@@ -15,7 +15,7 @@ import com.zalleria.dialog.WebPageDialog;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
@@ -268,7 +268,7 @@ public final class PurchaseHelper {
 	}
 
 	public final boolean canDeletePurchase(Context context) {
-		return ProductDatabase.getEnvironment(context).trim().equalsIgnoreCase(Environment2.SANDBOX.name());
+		return ProductDatabase.getEnvironment(context).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name());
 	}
 
 	public final void deletePurchase(Context context) {

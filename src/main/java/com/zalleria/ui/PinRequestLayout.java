@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.payment.PaymentHelper;
 
@@ -82,7 +82,7 @@ public final class PinRequestLayout {
 		// Setup the image layout, shown only in the sandbox environment
 		ProductDatabase productDatabase = new ProductDatabase();
 		String environment = productDatabase.getEnvironment(activity).trim();
-		if (environment.equalsIgnoreCase(Environment2.SANDBOX.name())) {
+		if (environment.equalsIgnoreCase(AppEnvironment.SANDBOX.name())) {
 			Drawable d = PaymentHelper.loadDrawable(activity,
 							"com/move/drawableresource/streammediasandbox.png");
 			logoView.setImageDrawable(d);

@@ -31,7 +31,7 @@ import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.ui.SandboxLayout;
 
 /** The backend reports a new version of the app when the app starts the SDK; the next SDK screen offers the update. */
@@ -68,7 +68,7 @@ public class UpdateOfferTest {
 			System.clearProperty("start.release");
 		}
 		Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
+		ProductDatabase.setEnvironment(app, AppEnvironment.SANDBOX.name());
 		ProductDatabase.setSandboxNotification(app, true);
 
 		ZalleRiaAPI api = ZalleRiaAPI.getAPIInstance(app, "APP-TEST", "test-api-key");

@@ -29,7 +29,7 @@ import com.zalleria.dialog.SelectionDialog;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.payment.PurchaseHelper;
 import com.zalleria.state.PaymentState;
@@ -85,7 +85,7 @@ public class ZalleRiaAPITest {
 	}
 
 	/** The app's first call in this environment; the SDK keeps its instance until the app's process ends. */
-	private ZalleRiaAPI start(Environment2 environment) throws Exception {
+	private ZalleRiaAPI start(AppEnvironment environment) throws Exception {
 		resetSingletons();
 		ProductDatabase.setEnvironment(app, environment.name());
 		return ZalleRiaAPI.getAPIInstance(app, APP_ID, API_KEY);
@@ -139,7 +139,7 @@ public class ZalleRiaAPITest {
 
 	@Test
 	public void getAPIInstanceKeepsTheSoftIdProbesBillingValidatesTheAppAndOffersToHideTheSandboxNotice() throws Exception {
-		start(Environment2.SANDBOX);
+		start(AppEnvironment.SANDBOX);
 		String softId = AppConfig.getInstance().softId;
 		assertTrue(softId, softId.matches("[0-9a-f]{8}"));
 		assertTrue(AppConfig.getInstance().googlePlayReady);
@@ -155,7 +155,7 @@ public class ZalleRiaAPITest {
 
 		// the next run of the app, with no Market on the device: the same soft id, and the notice until it is declined
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.MarketBillingService.BIND");
-		start(Environment2.SANDBOX);
+		start(AppEnvironment.SANDBOX);
 		assertEquals(softId, AppConfig.getInstance().softId);
 		assertEquals(softId, new ProductDatabase().getSoftId(app));
 		assertFalse(AppConfig.getInstance().googlePlayReady);
@@ -164,7 +164,7 @@ public class ZalleRiaAPITest {
 		((CheckBox) notice.findViewById(203)).setChecked(true);
 		notice.findViewById(201).performClick();
 
-		start(Environment2.SANDBOX);
+		start(AppEnvironment.SANDBOX);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -174,7 +174,7 @@ public class ZalleRiaAPITest {
 		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
 		try {
-			start(Environment2.LIVE);
+			start(AppEnvironment.LIVE);
 			runStartedService();
 			waitFor(() -> crash.get() != null);
 			assertTrue(crash.get() instanceof SecurityException);
@@ -187,7 +187,7 @@ public class ZalleRiaAPITest {
 	public void purchaseProductShowsTheBackendsMethodsAndCancelReturnsTheProduct() throws Exception {
 		store("gold", "ACTIVATION");
 		ProductDatabase.setSandboxNotification(app, true);
-		start(Environment2.SANDBOX).purchaseProduct(app, "gold");
+		start(AppEnvironment.SANDBOX).purchaseProduct(app, "gold");
 		ZalleRiaMainActivity main = startPurchaseActivity();
 
 		PaymentDialog dialog = (PaymentDialog) ShadowDialog.getLatestDialog();
@@ -209,7 +209,7 @@ public class ZalleRiaAPITest {
 	@Test
 	public void purchaseScreenRefusedInLiveForAnUnsignedPackage() throws Exception {
 		store("gold", "ACTIVATION");
-		start(Environment2.LIVE).purchaseProduct(app, "gold");
+		start(AppEnvironment.LIVE).purchaseProduct(app, "gold");
 		ZalleRiaMainActivity main = startPurchaseActivity();
 
 		AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -227,7 +227,7 @@ public class ZalleRiaAPITest {
 		store("silver", "ACTIVATION");
 		store("vip", "SUBSCRIPTION");
 		store("coins", "CONSUMABLE");
-		ZalleRiaAPI api = start(Environment2.SANDBOX);
+		ZalleRiaAPI api = start(AppEnvironment.SANDBOX);
 		assertFalse(api.isProductPurchased(app, "gold"));
 
 		pay("gold");
@@ -259,7 +259,7 @@ public class ZalleRiaAPITest {
 	@Test
 	public void deletePurchasesAndResetActOnlyInSandbox() throws Exception {
 		store("gold", "ACTIVATION");
-		ZalleRiaAPI api = start(Environment2.LIVE);
+		ZalleRiaAPI api = start(AppEnvironment.LIVE);
 		LicenseManager.getInstance().setUserId("ZR1");
 		LicenseManager.getInstance().saveUser(app);
 		api.deletePurchases(app);
@@ -269,7 +269,7 @@ public class ZalleRiaAPITest {
 		assertTrue(new ProductDatabase().hasProducts(app));
 
 		ProductDatabase.setSandboxNotification(app, true);
-		api = start(Environment2.SANDBOX);
+		api = start(AppEnvironment.SANDBOX);
 		LicenseManager.getInstance().setUserId("ZR1");
 		LicenseManager.getInstance().saveUser(app);
 		api.deletePurchases(app);
@@ -285,7 +285,7 @@ public class ZalleRiaAPITest {
 
 	@Test
 	public void showUserDashboardOpensTheDashboardOnlyWithANetwork() throws Exception {
-		ZalleRiaAPI api = start(Environment2.LIVE);
+		ZalleRiaAPI api = start(AppEnvironment.LIVE);
 		api.showUserDashboard(app);
 		assertEquals(ZalleRiaUserDashboard.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

@@ -29,7 +29,7 @@ import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.dialog.PaymentDialog;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.state.PaymentState;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
@@ -63,7 +63,7 @@ public final class PurchaseFlow {
 		}
 		PaymentState.savedIndex = -1;
 		app = Robolectric.buildActivity(Activity.class).setup().get();
-		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
+		ProductDatabase.setEnvironment(app, AppEnvironment.SANDBOX.name());
 		ProductDatabase.setSandboxNotification(app, true);
 
 		new DataHelper().createProductsTable(app);

@@ -28,7 +28,7 @@ import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 
 /** With the finish of a purchase turned off (ActionState), leaving the purchase screen offers the stored products. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class TransactionDialogTest {
 	public void listsTheStoredProductsToBuyShowsThePurchaseHistoryAndCloses() throws Exception {
 		StandIns.install();
 		Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
+		ProductDatabase.setEnvironment(app, AppEnvironment.SANDBOX.name());
 		ProductDatabase.setSandboxNotification(app, true);
 		new DataHelper().createProductsTable(app);
 		for (String name : new String[] { "Gold", "Silver" }) {

@@ -24,7 +24,7 @@ import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
 
@@ -61,7 +61,7 @@ public class PaymentRulesTest {
 		AppConfig config = AppConfig.getInstance();
 
 		// 04: the Hami store build offers Hami only
-		ProductDatabase.setEnvironment(app, Environment2.LIVE.name());
+		ProductDatabase.setEnvironment(app, AppEnvironment.LIVE.name());
 		config.paymentMode = "04";
 		assertTrue(new PurchaseHelper(app).checkLicense(app));
 		assertEquals(Arrays.asList(strings.hamiLabel()), session.getMethods());
@@ -77,7 +77,7 @@ public class PaymentRulesTest {
 		}
 
 		// the sandbox keeps the backend's whole list
-		ProductDatabase.setEnvironment(app, Environment2.SANDBOX.name());
+		ProductDatabase.setEnvironment(app, AppEnvironment.SANDBOX.name());
 		assertTrue(new PurchaseHelper(app).checkLicense(app));
 		assertTrue(session.getMethods().containsAll(Arrays.asList(strings.hamiLabel(), strings.unalisLabel(), strings.getAmazonName())));
 	}

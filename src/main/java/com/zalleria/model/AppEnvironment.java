@@ -1,5 +1,5 @@
 package com.zalleria.model;
 
-public enum Environment2 {
+public enum AppEnvironment {
 	LIVE, SANDBOX, MARKET_READY, REJECTED;
 }
