@@ -328,7 +328,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	                            session.save(this);
 	                        }
 	                        
-	                        new InfoRequestTask(this, (byte) 0).execute(new String[]{paypalOrderNumber});
+	                        new PayPalVerifyTask(this, (byte) 0).execute(new String[]{paypalOrderNumber});
 	                        break;
 	                    }
 	                
@@ -400,7 +400,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	                            Logger.log("<< ZalleRia >>", "receipt=" + transaction.getReceipt());
 	                            Logger.log("<< ZalleRia >>", "date=" + transaction.getDate());
 	                            Logger.log("<< ZalleRia >>", "refundDueDate=" + transaction.getRefundDueDate());
-	                            new TransactionVerifyTask(this, (byte) 0).execute(new Transaction[]{transaction});
+	                            new HamiVerifyTask(this, (byte) 0).execute(new Transaction[]{transaction});
 	                        }
 	                    }
 	                } 
@@ -423,7 +423,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	
 	                    if (transactionNumber != null && !transactionNumber.equalsIgnoreCase("")) 
 	                    {
-	                        new AuthenticationTask(this, (byte) 0).execute(new String[]{orderNumber, transactionNumber});
+	                        new UnalisVerifyTask(this, (byte) 0).execute(new String[]{orderNumber, transactionNumber});
 	                    } 
 	                    else 
 	                    {
@@ -497,7 +497,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
             builder.setMessage(this.texts.newVersionMessage());
             builder.setCancelable(false);
             builder.setNegativeButton(this.texts.getCancelButtonText(), new FinishOnClickListener(this));
-            builder.setPositiveButton(this.texts.updateButtonText(), new ValidationDialogListener(this));
+            builder.setPositiveButton(this.texts.updateButtonText(), new DownloadUpdateListener(this));
             builder.show();
         }
     }
@@ -541,7 +541,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         } 
         else if (arg1 == 0) 
         {
-            new PurchaseRecordTask(this, (byte) 0).execute(new PurchasedItemInformation[]{arg2});
+            new PlasmaVerifyTask(this, (byte) 0).execute(new PurchasedItemInformation[]{arg2});
         }
     }
 
@@ -625,14 +625,14 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    static final class InfoRequestTask extends PurchaseVerifyTask<String> {
-        InfoRequestTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class PayPalVerifyTask extends PurchaseVerifyTask<String> {
+        PayPalVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.PAYPAL);
         }
     }
 
-    static final class TransactionVerifyTask extends PurchaseVerifyTask<Transaction> {
-        TransactionVerifyTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class HamiVerifyTask extends PurchaseVerifyTask<Transaction> {
+        HamiVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.HAMI);
         }
 
@@ -641,14 +641,14 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    static final class AuthenticationTask extends PurchaseVerifyTask<String> {
-        AuthenticationTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class UnalisVerifyTask extends PurchaseVerifyTask<String> {
+        UnalisVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.UNALIS);
         }
     }
 
-    static final class PurchaseRecordTask extends PurchaseVerifyTask<PurchasedItemInformation> {
-        PurchaseRecordTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class PlasmaVerifyTask extends PurchaseVerifyTask<PurchasedItemInformation> {
+        PlasmaVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.PLASMA);
         }
 
@@ -657,8 +657,8 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    public static final class ReceiptVerifyTask extends PurchaseVerifyTask<String> {
-        public ReceiptVerifyTask(ZalleRiaMainActivity owner) {
+    public static final class AmazonVerifyTask extends PurchaseVerifyTask<String> {
+        public AmazonVerifyTask(ZalleRiaMainActivity owner) {
             super(owner, PaymentMethod.AMAZON);
         }
     }
@@ -710,10 +710,10 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    static final class ValidationDialogListener implements DialogInterface.OnClickListener, Runnable {
+    static final class DownloadUpdateListener implements DialogInterface.OnClickListener, Runnable {
         private final ZalleRiaMainActivity owner;
 
-        ValidationDialogListener(ZalleRiaMainActivity owner) {
+        DownloadUpdateListener(ZalleRiaMainActivity owner) {
             this.owner = owner;
         }
 

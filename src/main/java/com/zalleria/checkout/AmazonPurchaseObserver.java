@@ -27,7 +27,7 @@ final class AmazonPurchaseObserver extends BasePurchasingObserver {
     public void onPurchaseResponse(PurchaseResponse response) {
         payment.dialog.dismiss();
         if (response.getPurchaseRequestStatus() == PurchaseResponse.PurchaseRequestStatus.SUCCESSFUL) {
-            new ZalleRiaMainActivity.ReceiptVerifyTask((ZalleRiaMainActivity) payment.context).execute(response.getReceipt().getPurchaseToken());
+            new ZalleRiaMainActivity.AmazonVerifyTask((ZalleRiaMainActivity) payment.context).execute(response.getReceipt().getPurchaseToken());
         } else {
             PaymentHelper.cancelPayment((Activity) payment.context, null);
         }
