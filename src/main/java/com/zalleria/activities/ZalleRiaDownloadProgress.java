@@ -270,10 +270,10 @@ public class ZalleRiaDownloadProgress extends Activity {
       dateView.setText(strings.getDateLabel() + ": " + time);
 
       // hide the progress
-      hideButton.setOnClickListener(new DownloadCancelListener(this));
+      hideButton.setOnClickListener(new HideClickListener(this));
 
       // stop the download
-      cancelButton.setOnClickListener(new StopHandlerClickListener(this));
+      cancelButton.setOnClickListener(new CancelClickListener(this));
    }
 
    /**
@@ -312,10 +312,10 @@ public class ZalleRiaDownloadProgress extends Activity {
    /**
     * Hides the progress screen; the download goes on. Once it is complete the button reads Install and installs it.
     */
-   static final class DownloadCancelListener implements View.OnClickListener {
+   static final class HideClickListener implements View.OnClickListener {
       private final ZalleRiaDownloadProgress activity;
 
-      DownloadCancelListener(final ZalleRiaDownloadProgress activity) {
+      HideClickListener(final ZalleRiaDownloadProgress activity) {
          this.activity = activity;
       }
 
@@ -335,10 +335,10 @@ public class ZalleRiaDownloadProgress extends Activity {
    /**
     * Stops the download and its progress updates.
     */
-   static final class StopHandlerClickListener implements View.OnClickListener {
+   static final class CancelClickListener implements View.OnClickListener {
       private final ZalleRiaDownloadProgress activity;
 
-      StopHandlerClickListener(final ZalleRiaDownloadProgress activity) {
+      CancelClickListener(final ZalleRiaDownloadProgress activity) {
          this.activity = activity;
       }
 
