@@ -77,7 +77,7 @@ public class Services extends Service {
             String moduleName = extras.getString("ServiceName");
             if (moduleName.equals("ValidateApp")) 
             {
-                new Thread(new LooperTask(this)).start();
+                new Thread(new ValidateAppTask(this)).start();
             } 
             else if (moduleName.equals("Send_SMS")) 
             {

@@ -3,9 +3,9 @@ package com.zalleria.activities;
 import android.os.Looper;
 
 /**
- * Looper that starts the download loop.
+ * Validates the app on a thread with a looper.
  */
-final class LooperTask implements Runnable {
+final class ValidateAppTask implements Runnable {
 
    /**
     * This services.
@@ -18,7 +18,7 @@ final class LooperTask implements Runnable {
     * @param services
     *           owner.
     */
-   LooperTask(final Services services) {
+   ValidateAppTask(final Services services) {
       service = services;
    }
 
