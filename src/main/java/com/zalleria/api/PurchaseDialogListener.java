@@ -15,11 +15,11 @@ import com.zalleria.payment.Logger;
 final class PurchaseDialogListener implements android.view.View.OnClickListener {
 
 	public PurchaseDialogListener(ZalleRiaAPI zalleRiaAPI, CheckBox checkBox,
-			Activity ctx, Dialog dialog500) {
+			Activity ctx, Dialog dialog) {
 		
 		   this.checkBox = checkBox;
 	       activity = ctx;
-	       dialog = dialog500;
+	       this.dialog = dialog;
 	}
 
 	public final void onClick(View view)
@@ -32,7 +32,7 @@ final class PurchaseDialogListener implements android.view.View.OnClickListener 
         ActionState.getInstance().setContext(activity);
         Intent i = new Intent(activity, ZalleRiaMainActivity.class);
         i.putExtra("Task", "Task_Purchase");
-        activity.startActivityForResult(i, 55654);
+        activity.startActivityForResult(i, ZalleRiaAPI.REQUEST_CODE);
         Logger.log("<< ZalleRia >>", "purchaseProduct --> Finished.");
         Log.i("<< ZalleRia >>","purchaseProduct --> Initiating Purchase...");
         dialog.dismiss();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -211,14 +212,14 @@ public class ZalleRiaAPI {
     			context.startService(i);  
     			Logger.log(TAG, "getInfo --> Finished.");
     			ProductDatabase database = new ProductDatabase();
-    			String E_NVIRONMENT = database.getEnvironment(context).trim();
-    			if(E_NVIRONMENT.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
+    			String environment = database.getEnvironment(context).trim();
+    			if(environment.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
     			{
     				ProductDatabase db3 = new ProductDatabase();
     				if(!db3.isSandboxNotified(context))
     				{
     					Dialog dialog3 = new Dialog(context);
-                        dialog3.requestWindowFeature(1);
+                        dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog3.setContentView(ConfirmLayout.build((Activity)context));
                         dialog3.show();
                         Button btn = (Button) dialog3.findViewById(201);
@@ -449,18 +450,18 @@ public class ZalleRiaAPI {
             Log.e(TAG, "purchaseProduct --> The activity is not the activity object.");
         ProductDatabase database = new ProductDatabase();
         String environment = database.getEnvironment(activity);
-        String E_NVIRONMENT = environment.trim();
-        if(E_NVIRONMENT.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
+        String trimmedEnvironment = environment.trim();
+        if(trimmedEnvironment.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
         {
             ProductDatabase db3 = new ProductDatabase();
             if(!db3.isSandboxNotified(activity))
             {
                 Dialog dialog3 = new Dialog(activity);
-                dialog3.requestWindowFeature(1);
+                dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog3.setContentView(ConfirmLayout.build(activity));
                 dialog3.show();
                 Button btn = (Button) dialog3.findViewById(201);
-                CheckBox checkbox = (CheckBox) dialog3.findViewById(201 + 2);
+                CheckBox checkbox = (CheckBox) dialog3.findViewById(203);
                 btn.setOnClickListener(new PurchaseDialogListener(this, checkbox, activity, dialog3));
                 return;
             }
