@@ -31,19 +31,19 @@ public final class AccountState {
 		this.lastPending = pending;
 	}
 
-	public final void setPurchaseStatus(int body) {
-		this.purchaseStatus = body;
-		this.lastPurchaseStatus = body;
+	public final void setPurchaseStatus(int purchaseStatus) {
+		this.purchaseStatus = purchaseStatus;
+		this.lastPurchaseStatus = purchaseStatus;
 	}
 
-	public final void setOrderRef(String snd_version) {
-		this.orderRef = snd_version;
-		this.lastOrderRef = snd_version;
+	public final void setOrderRef(String orderRef) {
+		this.orderRef = orderRef;
+		this.lastOrderRef = orderRef;
 	}
 
-	public final void setSku(String snd_version) {
-		this.sku = snd_version;
-		this.lastSku = snd_version;
+	public final void setSku(String sku) {
+		this.sku = sku;
+		this.lastSku = sku;
 	}
 
 	public final void reset() {

@@ -40,9 +40,9 @@ public final class AppConfig {
 		return me;
 	}
 	
-	public final void setBillingSupported(boolean snd_marketAvailable) {	
-		Logger.logFlag("Market availability ", snd_marketAvailable);
-		this.googlePlayReady = snd_marketAvailable;
+	public final void setBillingSupported(boolean supported) {	
+		Logger.logFlag("Market availability ", supported);
+		this.googlePlayReady = supported;
 	}
 
 	

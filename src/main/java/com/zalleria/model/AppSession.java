@@ -223,8 +223,8 @@ public final class AppSession {
 		return newTmp;
 	}
 
-	public final void setPrimaryPaymentMethods(ArrayList snd_paymentUri) {
-		this.primaryPayments = snd_paymentUri;
+	public final void setPrimaryPaymentMethods(ArrayList primaryPayments) {
+		this.primaryPayments = primaryPayments;
 	}
 
 	public final void setPurchaseState(int status) {
@@ -235,8 +235,8 @@ public final class AppSession {
 		return this.googlePurchaseStatus;
 	}
 
-	public final void setPrices(HashMap snd_action) {
-		this.payments = snd_action;
+	public final void setPrices(HashMap prices) {
+		this.payments = prices;
 	}
 
 	public final String getCurrency() {
@@ -251,8 +251,8 @@ public final class AppSession {
 		return this.payments;
 	}
 
-	public final void setSecondaryPaymentMethods(ArrayList snd_success) {
-		this.secondaryPayments = snd_success;
+	public final void setSecondaryPaymentMethods(ArrayList secondaryPayments) {
+		this.secondaryPayments = secondaryPayments;
 	}
 
 	public final ArrayList getExtraMethods() {
@@ -291,8 +291,8 @@ public final class AppSession {
 		return this.hamiItemId;
 	}
 
-	public final void setPurchaseUrl(String snd_version) {
-		this.entryPointUrl = snd_version;
+	public final void setPurchaseUrl(String purchaseUrl) {
+		this.entryPointUrl = purchaseUrl;
 	}
 
 	public final String getPurchaseUrl() {

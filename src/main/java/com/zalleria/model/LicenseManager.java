@@ -52,8 +52,8 @@ public final class LicenseManager {
 		}
 	}
 
-	public final void setUserId(String body) {
-		this.userId = body;
+	public final void setUserId(String userId) {
+		this.userId = userId;
 		Logger.logValue("UID", this.userId);
 	}
 
