@@ -5,10 +5,10 @@ import android.content.Context;
 public final class ActionState {
 
 	private Context actionContext;
-	private String id;
-	private String key;
-	private boolean testMode;
-	private boolean analytics;
+	private String action;
+	private String purchaseUrl;
+	private boolean pending;
+	private boolean finishEnabled;
 	private static ActionState me = null;
 	public static boolean debug = false;
 
@@ -20,10 +20,10 @@ public final class ActionState {
 	}
 
 	public ActionState() {
-		this.id = "";
-		this.key = "";
-		this.testMode = false;
-		this.analytics = true;
+		this.action = "";
+		this.purchaseUrl = "";
+		this.pending = false;
+		this.finishEnabled = true;
 	}
 
 	public final void setContext(Context actionContext) {
@@ -38,35 +38,35 @@ public final class ActionState {
 		
 	}
 
-	public final void setAction(String id) {
-		this.id = id;
+	public final void setAction(String action) {
+		this.action = action;
 	}
 	
 	public final String getAction() {
-		return this.id;
+		return this.action;
 	}
-	public final void setPending(boolean testMode) {
-		this.testMode = testMode;
+	public final void setPending(boolean pending) {
+		this.pending = pending;
 	}
 
 	public final boolean isPending() {
-		return this.testMode;
+		return this.pending;
 	}
 
-	public final void setPurchaseUrl(String key) {
-		this.key = key;
+	public final void setPurchaseUrl(String purchaseUrl) {
+		this.purchaseUrl = purchaseUrl;
 	}
 	
 	public final String getPurchaseUrl() {
-		return this.key;
+		return this.purchaseUrl;
 	}
 
-	public final void setActive(boolean analytics) {
-		this.analytics = analytics;
+	public final void setActive(boolean finishEnabled) {
+		this.finishEnabled = finishEnabled;
 	}
 
 	public final boolean isFinishEnabled() {
-		return this.analytics;
+		return this.finishEnabled;
 	}
 
 }
