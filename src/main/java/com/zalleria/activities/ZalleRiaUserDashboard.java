@@ -62,10 +62,7 @@ public class ZalleRiaUserDashboard extends Activity
 		topButtons.setOrientation(LinearLayout.HORIZONTAL);
 
 		// Adding a tab bar and content placeholder.
-		int h = LayoutParams.FILL_PARENT;
-		int w = 0;
-		float p = 1.0f;
-		LinearLayout.LayoutParams tabbedContent = new LinearLayout.LayoutParams(h, w, p);
+		LinearLayout.LayoutParams tabbedContent = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 0, 1.0f);
 		LinearLayout content = new LinearLayout(this);
 		content.setLayoutParams(tabbedContent);
 		content.setId(layoutId);
