@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.zalleria.model.AppConfig;
 import com.zalleria.market_billing.PurchaseItem;
-import com.zalleria.market_billing.PurchaseRecord;
+import com.zalleria.market_billing.PurchaseState;
 import com.zalleria.market_billing.PurchaseResponse;
 import com.zalleria.market_billing.BillingObserver;
 
@@ -18,12 +18,12 @@ final class BillingStateListener extends BillingObserver
     }
 
     @Override
-    public final void onPurchaseStateChange(PurchaseRecord purchaserecord, String s, int i, long l)
+    public final void onPurchaseStateChange(PurchaseState purchaseState, String productId, int quantity, long purchaseTime)
     {
     }
 
     @Override
-    public final void onRequestPurchaseResponse(PurchaseItem purchaseitem, PurchaseResponse purchaseresponse)
+    public final void onRequestPurchaseResponse(PurchaseItem item, PurchaseResponse response)
     {
     }
 

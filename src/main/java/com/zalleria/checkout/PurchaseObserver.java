@@ -9,7 +9,7 @@ import android.util.Log;
 import com.zalleria.model.AppSession;
 import com.zalleria.market_billing.BillingObserver;
 import com.zalleria.market_billing.PurchaseItem;
-import com.zalleria.market_billing.PurchaseRecord;
+import com.zalleria.market_billing.PurchaseState;
 import com.zalleria.market_billing.PurchaseResponse;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
@@ -29,20 +29,20 @@ final class PurchaseObserver extends BillingObserver {
    private static int[] getPurchaseStateMap() {
       int[] codes = purchaseStateCodes;
       if(codes == null) {
-         codes = new int[PurchaseRecord.all().length];
+         codes = new int[PurchaseState.all().length];
 
          try {
-            codes[PurchaseRecord.CANCELED.ordinal()] = 2;
+            codes[PurchaseState.CANCELED.ordinal()] = 2;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseRecord.PURCHASED.ordinal()] = 1;
+            codes[PurchaseState.PURCHASED.ordinal()] = 1;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseRecord.REFUNDED.ordinal()] = 3;
+            codes[PurchaseState.REFUNDED.ordinal()] = 3;
          } catch (NoSuchFieldError e) {
          }
 
@@ -137,7 +137,7 @@ final class PurchaseObserver extends BillingObserver {
    }
 
    @Override
-   public final void onPurchaseStateChange(PurchaseRecord state, String productId, int quantity, long purchaseTime) {
+   public final void onPurchaseStateChange(PurchaseState state, String productId, int quantity, long purchaseTime) {
       Logger.log("Google Purchase state", state.name());
       Logger.log("Google Pid", productId);
       Logger.log("purchase Time", (new StringBuilder(String.valueOf(purchaseTime))).append(" ").toString());

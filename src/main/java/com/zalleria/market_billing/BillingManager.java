@@ -35,7 +35,7 @@ public class BillingManager {
 		o.startBuyPageActivity(pendingIntent, intent);
 	}
 
-	static void purchaseResponse(PurchaseRecord purchaseState, String productId, long purchaseTime) {
+	static void purchaseResponse(PurchaseState purchaseState, String productId, long purchaseTime) {
 		BillingObserver o = current();
 		if (o != null) {
 			o.postPurchaseStateChange(purchaseState, productId, 1, purchaseTime);

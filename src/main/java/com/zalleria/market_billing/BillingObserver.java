@@ -29,7 +29,7 @@ public abstract class BillingObserver {
 	public void onBillingSupportChanged(boolean supported) {
 	}
 
-	public abstract void onPurchaseStateChange(PurchaseRecord purchaseState, String productId, int quantity, long purchaseTime);
+	public abstract void onPurchaseStateChange(PurchaseState purchaseState, String productId, int quantity, long purchaseTime);
 
 	public abstract void onRequestPurchaseResponse(PurchaseItem item, PurchaseResponse response);
 
@@ -50,7 +50,7 @@ public abstract class BillingObserver {
 		});
 	}
 
-	void postPurchaseStateChange(final PurchaseRecord purchaseState, final String productId, final int quantity, final long purchaseTime) {
+	void postPurchaseStateChange(final PurchaseState purchaseState, final String productId, final int quantity, final long purchaseTime) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

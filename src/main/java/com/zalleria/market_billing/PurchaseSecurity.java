@@ -29,14 +29,14 @@ public class PurchaseSecurity {
 	private static PublicKey publicKey;
 
 	static class VerifiedPurchase {
-		final PurchaseRecord purchaseState;
+		final PurchaseState purchaseState;
 		final String notificationId;
 		final String productId;
 		final String orderId;
 		final long purchaseTime;
 		final String developerPayload;
 
-		VerifiedPurchase(PurchaseRecord purchaseState, String notificationId, String productId, String orderId, long purchaseTime, String developerPayload) {
+		VerifiedPurchase(PurchaseState purchaseState, String notificationId, String productId, String orderId, long purchaseTime, String developerPayload) {
 			this.purchaseState = purchaseState;
 			this.notificationId = notificationId;
 			this.productId = productId;
@@ -108,8 +108,8 @@ public class PurchaseSecurity {
 			int numTransactions = jTransactionsArray == null ? 0 : jTransactionsArray.length();
 			for (int i = 0; i < numTransactions; i++) {
 				JSONObject jElement = jTransactionsArray.getJSONObject(i);
-				PurchaseRecord purchaseState = PurchaseRecord.valueOf(jElement.getInt("purchaseState"));
-				if (purchaseState == PurchaseRecord.PURCHASED && !verified) {
+				PurchaseState purchaseState = PurchaseState.valueOf(jElement.getInt("purchaseState"));
+				if (purchaseState == PurchaseState.PURCHASED && !verified) {
 					continue;
 				}
 				String notifyId = jElement.has("notificationId") ? jElement.getString("notificationId") : null;
