@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.zalleria.model.AppConfig;
 import com.zalleria.market_billing.PurchaseItem;
 import com.zalleria.market_billing.PurchaseState;
-import com.zalleria.market_billing.PurchaseResponse;
+import com.zalleria.market_billing.ResponseCode;
 import com.zalleria.market_billing.BillingObserver;
 
 final class BillingStateListener extends BillingObserver
@@ -23,7 +23,7 @@ final class BillingStateListener extends BillingObserver
     }
 
     @Override
-    public final void onRequestPurchaseResponse(PurchaseItem item, PurchaseResponse response)
+    public final void onRequestPurchaseResponse(PurchaseItem item, ResponseCode response)
     {
     }
 

@@ -10,7 +10,7 @@ import com.zalleria.model.AppSession;
 import com.zalleria.market_billing.BillingObserver;
 import com.zalleria.market_billing.PurchaseItem;
 import com.zalleria.market_billing.PurchaseState;
-import com.zalleria.market_billing.PurchaseResponse;
+import com.zalleria.market_billing.ResponseCode;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 
@@ -55,40 +55,40 @@ final class PurchaseObserver extends BillingObserver {
    private static int[] getResponseCodeMap() {
       int[] codes = responseCodes;
       if(codes == null) {
-         codes = new int[PurchaseResponse.all().length];
+         codes = new int[ResponseCode.all().length];
 
          try {
-            codes[PurchaseResponse.RESULT_BILLING_UNAVAILABLE.ordinal()] = 4;
+            codes[ResponseCode.RESULT_BILLING_UNAVAILABLE.ordinal()] = 4;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_DEVELOPER_ERROR.ordinal()] = 6;
+            codes[ResponseCode.RESULT_DEVELOPER_ERROR.ordinal()] = 6;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_ERROR.ordinal()] = 7;
+            codes[ResponseCode.RESULT_ERROR.ordinal()] = 7;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_ITEM_UNAVAILABLE.ordinal()] = 5;
+            codes[ResponseCode.RESULT_ITEM_UNAVAILABLE.ordinal()] = 5;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_OK.ordinal()] = 1;
+            codes[ResponseCode.RESULT_OK.ordinal()] = 1;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_SERVICE_UNAVAILABLE.ordinal()] = 3;
+            codes[ResponseCode.RESULT_SERVICE_UNAVAILABLE.ordinal()] = 3;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_USER_CANCELED.ordinal()] = 2;
+            codes[ResponseCode.RESULT_USER_CANCELED.ordinal()] = 2;
          } catch (NoSuchFieldError e) {
          }
 
@@ -99,7 +99,7 @@ final class PurchaseObserver extends BillingObserver {
    }
 
    @Override
-   public final void onRequestPurchaseResponse(PurchaseItem item, PurchaseResponse response) {
+   public final void onRequestPurchaseResponse(PurchaseItem item, ResponseCode response) {
       Log.i("<< ZalleRia >>", "Response from Google Play");
       Log.i("Google Play Item Id", item.productId);
       Log.i("Google Play Response Code: " + response.ordinal(), response.name());

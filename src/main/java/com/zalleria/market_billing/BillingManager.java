@@ -42,7 +42,7 @@ public class BillingManager {
 		}
 	}
 
-	static void responseCodeReceived(PurchaseItem item, PurchaseResponse response) {
+	static void responseCodeReceived(PurchaseItem item, ResponseCode response) {
 		BillingObserver o = current();
 		if (o != null) {
 			o.postRequestPurchaseResponse(item, response);

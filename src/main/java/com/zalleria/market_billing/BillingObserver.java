@@ -31,7 +31,7 @@ public abstract class BillingObserver {
 
 	public abstract void onPurchaseStateChange(PurchaseState purchaseState, String productId, int quantity, long purchaseTime);
 
-	public abstract void onRequestPurchaseResponse(PurchaseItem item, PurchaseResponse response);
+	public abstract void onRequestPurchaseResponse(PurchaseItem item, ResponseCode response);
 
 	void startBuyPageActivity(PendingIntent pendingIntent, Intent intent) {
 		try {
@@ -59,7 +59,7 @@ public abstract class BillingObserver {
 		});
 	}
 
-	void postRequestPurchaseResponse(final PurchaseItem item, final PurchaseResponse response) {
+	void postRequestPurchaseResponse(final PurchaseItem item, final ResponseCode response) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -23,7 +23,7 @@ public class BillingReceiver extends BroadcastReceiver {
 		} else if (BillingService.ACTION_RESPONSE_CODE.equals(action)) {
 			command = new Intent(BillingService.ACTION_RESPONSE_CODE);
 			command.putExtra(BillingService.INAPP_REQUEST_ID, intent.getLongExtra(BillingService.INAPP_REQUEST_ID, -1));
-			command.putExtra(BillingService.INAPP_RESPONSE_CODE, intent.getIntExtra(BillingService.INAPP_RESPONSE_CODE, PurchaseResponse.RESULT_ERROR.ordinal()));
+			command.putExtra(BillingService.INAPP_RESPONSE_CODE, intent.getIntExtra(BillingService.INAPP_RESPONSE_CODE, ResponseCode.RESULT_ERROR.ordinal()));
 		} else {
 			return;
 		}

@@ -100,10 +100,10 @@ public class BillingService extends Service implements ServiceConnection {
 		}
 
 		void serviceUnavailable() {
-			responseCodeReceived(PurchaseResponse.RESULT_SERVICE_UNAVAILABLE);
+			responseCodeReceived(ResponseCode.RESULT_SERVICE_UNAVAILABLE);
 		}
 
-		void responseCodeReceived(PurchaseResponse response) {
+		void responseCodeReceived(ResponseCode response) {
 		}
 
 		protected Bundle makeRequestBundle(String method) {
@@ -125,13 +125,13 @@ public class BillingService extends Service implements ServiceConnection {
 		@Override
 		protected long run() throws RemoteException {
 			Bundle response = service.a(makeRequestBundle("CHECK_BILLING_SUPPORTED"));
-			responseCodeReceived(PurchaseResponse.valueOf(response.getInt(BILLING_RESPONSE_RESPONSE_CODE, PurchaseResponse.RESULT_ERROR.ordinal())));
+			responseCodeReceived(ResponseCode.valueOf(response.getInt(BILLING_RESPONSE_RESPONSE_CODE, ResponseCode.RESULT_ERROR.ordinal())));
 			return BILLING_RESPONSE_INVALID_REQUEST_ID;
 		}
 
 		@Override
-		void responseCodeReceived(PurchaseResponse response) {
-			BillingManager.checkBillingSupportedResponse(response == PurchaseResponse.RESULT_OK);
+		void responseCodeReceived(ResponseCode response) {
+			BillingManager.checkBillingSupportedResponse(response == ResponseCode.RESULT_OK);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class BillingService extends Service implements ServiceConnection {
 			PendingIntent pendingIntent = response.getParcelable(BILLING_RESPONSE_PURCHASE_INTENT);
 			if (pendingIntent == null) {
 				Log.e(TAG, "Error with requestPurchase");
-				responseCodeReceived(PurchaseResponse.valueOf(response.getInt(BILLING_RESPONSE_RESPONSE_CODE, PurchaseResponse.RESULT_ERROR.ordinal())));
+				responseCodeReceived(ResponseCode.valueOf(response.getInt(BILLING_RESPONSE_RESPONSE_CODE, ResponseCode.RESULT_ERROR.ordinal())));
 				return BILLING_RESPONSE_INVALID_REQUEST_ID;
 			}
 			BillingManager.buyPageIntentResponse(pendingIntent, new Intent());
@@ -162,7 +162,7 @@ public class BillingService extends Service implements ServiceConnection {
 		}
 
 		@Override
-		void responseCodeReceived(PurchaseResponse response) {
+		void responseCodeReceived(ResponseCode response) {
 			BillingManager.responseCodeReceived(item, response);
 		}
 	}
@@ -204,8 +204,8 @@ public class BillingService extends Service implements ServiceConnection {
 		}
 
 		@Override
-		void responseCodeReceived(PurchaseResponse response) {
-			if (response != PurchaseResponse.RESULT_OK) {
+		void responseCodeReceived(ResponseCode response) {
+			if (response != ResponseCode.RESULT_OK) {
 				PurchaseSecurity.removeNonce(nonce);
 			}
 		}
@@ -240,7 +240,7 @@ public class BillingService extends Service implements ServiceConnection {
 		} else if (ACTION_PURCHASE_STATE_CHANGED.equals(action)) {
 			purchaseStateChanged(startId, intent.getStringExtra(INAPP_SIGNED_DATA), intent.getStringExtra(INAPP_SIGNATURE));
 		} else if (ACTION_RESPONSE_CODE.equals(action)) {
-			checkResponseCode(intent.getLongExtra(INAPP_REQUEST_ID, -1), intent.getIntExtra(INAPP_RESPONSE_CODE, PurchaseResponse.RESULT_ERROR.ordinal()));
+			checkResponseCode(intent.getLongExtra(INAPP_REQUEST_ID, -1), intent.getIntExtra(INAPP_RESPONSE_CODE, ResponseCode.RESULT_ERROR.ordinal()));
 			stopIfIdle(startId);
 		} else {
 			stopIfIdle(startId);
@@ -305,7 +305,7 @@ public class BillingService extends Service implements ServiceConnection {
 			request = sentRequests.remove(requestId);
 		}
 		if (request != null) {
-			request.responseCodeReceived(PurchaseResponse.valueOf(responseCodeIndex));
+			request.responseCodeReceived(ResponseCode.valueOf(responseCodeIndex));
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.zalleria.market_billing;
 /**
  * The response codes of the Market billing service, in the order of their numbers.
  */
-public enum PurchaseResponse {
+public enum ResponseCode {
 	RESULT_OK,
 	RESULT_USER_CANCELED,
 	RESULT_SERVICE_UNAVAILABLE,
@@ -12,12 +12,12 @@ public enum PurchaseResponse {
 	RESULT_DEVELOPER_ERROR,
 	RESULT_ERROR;
 
-	public static PurchaseResponse[] all() {
+	public static ResponseCode[] all() {
 		return values();
 	}
 
-	static PurchaseResponse valueOf(int index) {
-		PurchaseResponse[] values = values();
+	static ResponseCode valueOf(int index) {
+		ResponseCode[] values = values();
 		if (index < 0 || index >= values.length) {
 			return RESULT_ERROR;
 		}
