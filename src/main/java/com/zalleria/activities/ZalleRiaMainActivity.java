@@ -508,12 +508,12 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         AppConfig.getInstance().activeTask = "";
     }
 
-    public void onItemInformationListReceived(int arg0, int arg1, ArrayList arg2) {
+    public void onItemInformationListReceived(int transactionId, int statusCode, ArrayList itemInformationList) {
         AppSession session = AppSession.getInstance();
-        switch (arg1) {
+        switch (statusCode) {
             case 0:
-                for (int i = 0; i < arg2.size(); i++) {
-                    ItemInformation itemInformation = (ItemInformation) arg2.get(i);
+                for (int i = 0; i < itemInformationList.size(); i++) {
+                    ItemInformation itemInformation = (ItemInformation) itemInformationList.get(i);
                     if (itemInformation.getItemId().equals(session.getPlasmaItemId())) {
                         HashMap paymentPriceMap = session.getPrices();
                         PaymentPrice p = new PaymentPrice();
@@ -532,20 +532,20 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    public void onPurchaseItemFinished(int arg0, int arg1, PurchasedItemInformation arg2) {
+    public void onPurchaseItemFinished(int transactionId, int statusCode, PurchasedItemInformation purchasedItemInformation) {
         PurchaseHelper purchaseHelper = new PurchaseHelper(this);
 
-        if (arg1 == 100) 
+        if (statusCode == 100) 
         {
             purchaseHelper.handleCancel(this);
         } 
-        else if (arg1 == 0) 
+        else if (statusCode == 0) 
         {
-            new PlasmaVerifyTask(this, (byte) 0).execute(new PurchasedItemInformation[]{arg2});
+            new PlasmaVerifyTask(this, (byte) 0).execute(new PurchasedItemInformation[]{purchasedItemInformation});
         }
     }
 
-    public void onPurchasedItemInformationListReceived(int arg0, int arg1, ArrayList arg2) {
+    public void onPurchasedItemInformationListReceived(int transactionId, int statusCode, ArrayList purchasedItemInformationList) {
     }
 
     static final class LicenseCheckTask extends AsyncTask<String, Void, Boolean> {
