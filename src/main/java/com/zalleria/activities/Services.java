@@ -93,14 +93,12 @@ public class Services extends Service {
                     if (db.Database != null) {
                         db.Database.close();
                     }
-                    String camState = "";
-                    
-                    camState = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
+                    String sql = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
 
-                    Logger.log("subscriptionWipe", camState);
+                    Logger.log("subscriptionWipe", sql);
                     
                     db.Database = openOrCreateDatabase("PlaymoData", 0, null);
-                    db.Database.execSQL(camState);
+                    db.Database.execSQL(sql);
                     
                 } catch (Exception ex) {
                     Logger.log("Error in getSMSPaymentStatus", ex.getMessage());
