@@ -35,30 +35,30 @@ final class OptionListAdapter extends BaseAdapter {
    private AppPreferences prefs = AppPreferences.getInstance();
 
    /**
-    * Texts.
+    * The dashboard that shows this list.
     */
    private DashboardView owner;
 
    /**
     * Constructor.
     * 
-    * @param texts
+    * @param dashboard
     *           to own this adapter
     */
-   private OptionListAdapter(final DashboardView texts) {
-      owner = texts;
+   private OptionListAdapter(final DashboardView dashboard) {
+      owner = dashboard;
    }
 
    /**
     * Constructor reachable from the owning screen.
     * 
-    * @param texts
+    * @param dashboard
     *           to own this adapter
     * @param unused
     *           not used
     */
-   OptionListAdapter(final DashboardView texts, final byte unused) {
-      this(texts);
+   OptionListAdapter(final DashboardView dashboard, final byte unused) {
+      this(dashboard);
    }
 
    /* (non-Javadoc)
