@@ -12,9 +12,9 @@ import com.zalleria.market_billing.BillingObserver;
 final class BillingStateListener extends BillingObserver
 {
 
-    public BillingStateListener(Activity activity1, Handler handler1)
+    public BillingStateListener(Activity activity, Handler handler)
     {
-        super(activity1, handler1);
+        super(activity, handler);
     }
 
     @Override

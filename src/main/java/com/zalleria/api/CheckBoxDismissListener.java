@@ -24,10 +24,10 @@ final class CheckBoxDismissListener implements android.view.View.OnClickListener
     private final Context context;
     private final Dialog dialog;
 
-    CheckBoxDismissListener(CheckBox checkbox, Context context1, Dialog dialog1)
+    CheckBoxDismissListener(CheckBox checkbox, Context context, Dialog dialog)
     {
         checkBox = checkbox;
-        context = context1;
-        dialog = dialog1;
+        this.context = context;
+        this.dialog = dialog;
     }
 }
