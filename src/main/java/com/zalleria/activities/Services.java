@@ -14,7 +14,7 @@ import android.telephony.SmsManager;
 import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.payment.Codec;
 import com.zalleria.payment.DownloadTask;
 import com.zalleria.payment.Logger;
@@ -52,7 +52,7 @@ public class Services extends Service {
         services.billing.checkLicense(services);
         new ProductDatabase();
         // outside the sandbox an invalid license stops the service
-        if (!ProductDatabase.getEnvironment(services).trim().equalsIgnoreCase(Environment2.SANDBOX.name())
+        if (!ProductDatabase.getEnvironment(services).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())
                 && !PaymentViewHelper.isPackageValid(services)) {
             throw new SecurityException();
         }
@@ -77,7 +77,7 @@ public class Services extends Service {
             String moduleName = extras.getString("ServiceName");
             if (moduleName.equals("ValidateApp")) 
             {
-                new Thread(new LooperTask(this)).start();
+                new Thread(new ValidateAppTask(this)).start();
             } 
             else if (moduleName.equals("Send_SMS")) 
             {
@@ -93,14 +93,12 @@ public class Services extends Service {
                     if (db.Database != null) {
                         db.Database.close();
                     }
-                    String camState = "";
-                    
-                    camState = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
+                    String sql = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
 
-                    Logger.log("subscriptionWipe", camState);
+                    Logger.log("subscriptionWipe", sql);
                     
                     db.Database = openOrCreateDatabase("PlaymoData", 0, null);
-                    db.Database.execSQL(camState);
+                    db.Database.execSQL(sql);
                     
                 } catch (Exception ex) {
                     Logger.log("Error in getSMSPaymentStatus", ex.getMessage());

@@ -20,7 +20,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
 import com.zalleria.payment.Logger;
@@ -328,7 +328,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	                            session.save(this);
 	                        }
 	                        
-	                        new InfoRequestTask(this, (byte) 0).execute(new String[]{paypalOrderNumber});
+	                        new PayPalVerifyTask(this, (byte) 0).execute(new String[]{paypalOrderNumber});
 	                        break;
 	                    }
 	                
@@ -400,7 +400,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	                            Logger.log("<< ZalleRia >>", "receipt=" + transaction.getReceipt());
 	                            Logger.log("<< ZalleRia >>", "date=" + transaction.getDate());
 	                            Logger.log("<< ZalleRia >>", "refundDueDate=" + transaction.getRefundDueDate());
-	                            new TransactionVerifyTask(this, (byte) 0).execute(new Transaction[]{transaction});
+	                            new HamiVerifyTask(this, (byte) 0).execute(new Transaction[]{transaction});
 	                        }
 	                    }
 	                } 
@@ -423,7 +423,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
 	
 	                    if (transactionNumber != null && !transactionNumber.equalsIgnoreCase("")) 
 	                    {
-	                        new AuthenticationTask(this, (byte) 0).execute(new String[]{orderNumber, transactionNumber});
+	                        new UnalisVerifyTask(this, (byte) 0).execute(new String[]{orderNumber, transactionNumber});
 	                    } 
 	                    else 
 	                    {
@@ -497,7 +497,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
             builder.setMessage(this.texts.newVersionMessage());
             builder.setCancelable(false);
             builder.setNegativeButton(this.texts.getCancelButtonText(), new FinishOnClickListener(this));
-            builder.setPositiveButton(this.texts.updateButtonText(), new ValidationDialogListener(this));
+            builder.setPositiveButton(this.texts.updateButtonText(), new DownloadUpdateListener(this));
             builder.show();
         }
     }
@@ -508,12 +508,12 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         AppConfig.getInstance().activeTask = "";
     }
 
-    public void onItemInformationListReceived(int arg0, int arg1, ArrayList arg2) {
+    public void onItemInformationListReceived(int transactionId, int statusCode, ArrayList itemInformationList) {
         AppSession session = AppSession.getInstance();
-        switch (arg1) {
+        switch (statusCode) {
             case 0:
-                for (int i = 0; i < arg2.size(); i++) {
-                    ItemInformation itemInformation = (ItemInformation) arg2.get(i);
+                for (int i = 0; i < itemInformationList.size(); i++) {
+                    ItemInformation itemInformation = (ItemInformation) itemInformationList.get(i);
                     if (itemInformation.getItemId().equals(session.getPlasmaItemId())) {
                         HashMap paymentPriceMap = session.getPrices();
                         PaymentPrice p = new PaymentPrice();
@@ -532,20 +532,20 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    public void onPurchaseItemFinished(int arg0, int arg1, PurchasedItemInformation arg2) {
+    public void onPurchaseItemFinished(int transactionId, int statusCode, PurchasedItemInformation purchasedItemInformation) {
         PurchaseHelper purchaseHelper = new PurchaseHelper(this);
 
-        if (arg1 == 100) 
+        if (statusCode == 100) 
         {
             purchaseHelper.handleCancel(this);
         } 
-        else if (arg1 == 0) 
+        else if (statusCode == 0) 
         {
-            new PurchaseRecordTask(this, (byte) 0).execute(new PurchasedItemInformation[]{arg2});
+            new PlasmaVerifyTask(this, (byte) 0).execute(new PurchasedItemInformation[]{purchasedItemInformation});
         }
     }
 
-    public void onPurchasedItemInformationListReceived(int arg0, int arg1, ArrayList arg2) {
+    public void onPurchasedItemInformationListReceived(int transactionId, int statusCode, ArrayList purchasedItemInformationList) {
     }
 
     static final class LicenseCheckTask extends AsyncTask<String, Void, Boolean> {
@@ -575,7 +575,7 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         protected final void onPostExecute(Boolean valid) {
             progress.dismiss();
             // outside the sandbox the package must carry its signature
-            if (!ProductDatabase.getEnvironment(owner).trim().equalsIgnoreCase(Environment2.SANDBOX.name())
+            if (!ProductDatabase.getEnvironment(owner).trim().equalsIgnoreCase(AppEnvironment.SANDBOX.name())
                     && !isSignatureValid(owner, owner)) {
                 PaymentHelper.showCloseDialog(owner, owner.texts.unauthorizedAppMessage());
             } else if (valid) {
@@ -625,14 +625,14 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    static final class InfoRequestTask extends PurchaseVerifyTask<String> {
-        InfoRequestTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class PayPalVerifyTask extends PurchaseVerifyTask<String> {
+        PayPalVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.PAYPAL);
         }
     }
 
-    static final class TransactionVerifyTask extends PurchaseVerifyTask<Transaction> {
-        TransactionVerifyTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class HamiVerifyTask extends PurchaseVerifyTask<Transaction> {
+        HamiVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.HAMI);
         }
 
@@ -641,14 +641,14 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    static final class AuthenticationTask extends PurchaseVerifyTask<String> {
-        AuthenticationTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class UnalisVerifyTask extends PurchaseVerifyTask<String> {
+        UnalisVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.UNALIS);
         }
     }
 
-    static final class PurchaseRecordTask extends PurchaseVerifyTask<PurchasedItemInformation> {
-        PurchaseRecordTask(ZalleRiaMainActivity owner, byte unused) {
+    static final class PlasmaVerifyTask extends PurchaseVerifyTask<PurchasedItemInformation> {
+        PlasmaVerifyTask(ZalleRiaMainActivity owner, byte unused) {
             super(owner, PaymentMethod.PLASMA);
         }
 
@@ -657,8 +657,8 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    public static final class ReceiptVerifyTask extends PurchaseVerifyTask<String> {
-        public ReceiptVerifyTask(ZalleRiaMainActivity owner) {
+    public static final class AmazonVerifyTask extends PurchaseVerifyTask<String> {
+        public AmazonVerifyTask(ZalleRiaMainActivity owner) {
             super(owner, PaymentMethod.AMAZON);
         }
     }
@@ -710,10 +710,10 @@ public class ZalleRiaMainActivity extends Activity implements PlasmaListener {
         }
     }
 
-    static final class ValidationDialogListener implements DialogInterface.OnClickListener, Runnable {
+    static final class DownloadUpdateListener implements DialogInterface.OnClickListener, Runnable {
         private final ZalleRiaMainActivity owner;
 
-        ValidationDialogListener(ZalleRiaMainActivity owner) {
+        DownloadUpdateListener(ZalleRiaMainActivity owner) {
             this.owner = owner;
         }
 

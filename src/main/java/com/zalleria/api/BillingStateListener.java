@@ -5,25 +5,25 @@ import android.os.Handler;
 
 import com.zalleria.model.AppConfig;
 import com.zalleria.market_billing.PurchaseItem;
-import com.zalleria.market_billing.PurchaseRecord;
-import com.zalleria.market_billing.PurchaseResponse;
+import com.zalleria.market_billing.PurchaseState;
+import com.zalleria.market_billing.ResponseCode;
 import com.zalleria.market_billing.BillingObserver;
 
 final class BillingStateListener extends BillingObserver
 {
 
-    public BillingStateListener(Activity activity1, Handler handler1)
+    public BillingStateListener(Activity activity, Handler handler)
     {
-        super(activity1, handler1);
+        super(activity, handler);
     }
 
     @Override
-    public final void onPurchaseStateChange(PurchaseRecord purchaserecord, String s, int i, long l)
+    public final void onPurchaseStateChange(PurchaseState purchaseState, String productId, int quantity, long purchaseTime)
     {
     }
 
     @Override
-    public final void onRequestPurchaseResponse(PurchaseItem purchaseitem, PurchaseResponse purchaseresponse)
+    public final void onRequestPurchaseResponse(PurchaseItem item, ResponseCode response)
     {
     }
 

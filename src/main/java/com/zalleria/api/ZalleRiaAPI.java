@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -18,7 +19,7 @@ import com.zalleria.database.ProductDatabase;
 import com.zalleria.model.ActionState;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.AppSession;
-import com.zalleria.model.Environment2;
+import com.zalleria.model.AppEnvironment;
 import com.zalleria.model.LicenseManager;
 import com.zalleria.market_billing.BillingManager;
 import com.zalleria.market_billing.BillingService;
@@ -211,14 +212,14 @@ public class ZalleRiaAPI {
     			context.startService(i);  
     			Logger.log(TAG, "getInfo --> Finished.");
     			ProductDatabase database = new ProductDatabase();
-    			String E_NVIRONMENT = database.getEnvironment(context).trim();
-    			if(E_NVIRONMENT.equalsIgnoreCase(Environment2.SANDBOX.name()))
+    			String environment = database.getEnvironment(context).trim();
+    			if(environment.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
     			{
     				ProductDatabase db3 = new ProductDatabase();
     				if(!db3.isSandboxNotified(context))
     				{
     					Dialog dialog3 = new Dialog(context);
-                        dialog3.requestWindowFeature(1);
+                        dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog3.setContentView(ConfirmLayout.build((Activity)context));
                         dialog3.show();
                         Button btn = (Button) dialog3.findViewById(201);
@@ -248,7 +249,7 @@ public class ZalleRiaAPI {
 	    try {
 	    	ProductDatabase db = new ProductDatabase();
 		    String environment = db.getEnvironment(context);
-		    if(environment.trim().equals(Environment2.SANDBOX.name()))
+		    if(environment.trim().equals(AppEnvironment.SANDBOX.name()))
 		    {
 		        Intent i = new Intent(context, ZalleRiaMainActivity.class);
 		        i.putExtra("Task", "Task_Delete_Purchase");
@@ -449,18 +450,18 @@ public class ZalleRiaAPI {
             Log.e(TAG, "purchaseProduct --> The activity is not the activity object.");
         ProductDatabase database = new ProductDatabase();
         String environment = database.getEnvironment(activity);
-        String E_NVIRONMENT = environment.trim();
-        if(E_NVIRONMENT.equalsIgnoreCase(Environment2.SANDBOX.name()))
+        String trimmedEnvironment = environment.trim();
+        if(trimmedEnvironment.equalsIgnoreCase(AppEnvironment.SANDBOX.name()))
         {
             ProductDatabase db3 = new ProductDatabase();
             if(!db3.isSandboxNotified(activity))
             {
                 Dialog dialog3 = new Dialog(activity);
-                dialog3.requestWindowFeature(1);
+                dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog3.setContentView(ConfirmLayout.build(activity));
                 dialog3.show();
                 Button btn = (Button) dialog3.findViewById(201);
-                CheckBox checkbox = (CheckBox) dialog3.findViewById(201 + 2);
+                CheckBox checkbox = (CheckBox) dialog3.findViewById(203);
                 btn.setOnClickListener(new PurchaseDialogListener(this, checkbox, activity, dialog3));
                 return;
             }
@@ -481,7 +482,7 @@ public class ZalleRiaAPI {
             ProductDatabase database = new ProductDatabase();
             String environment = database.getEnvironment(context);
 
-            if (environment.trim().equals(Environment2.SANDBOX.name())) {
+            if (environment.trim().equals(AppEnvironment.SANDBOX.name())) {
 
             	ActionState.getInstance().setContext(context);
             	if (context == null) {
@@ -508,9 +509,9 @@ public class ZalleRiaAPI {
             	DataCleaner.cleanStorage(context);
 
             	ProductDatabase db3 = new ProductDatabase();
-            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(Environment2.SANDBOX.name()))).append("zalleria_uid").toString());
-            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(Environment2.SANDBOX.name()))).append("zalleria_email").toString());
-            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(Environment2.SANDBOX.name()))).append("zalleria_phoneNo").toString());
+            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(AppEnvironment.SANDBOX.name()))).append("zalleria_uid").toString());
+            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(AppEnvironment.SANDBOX.name()))).append("zalleria_email").toString());
+            	db3.removeSystemSetting(context, (new StringBuilder(String.valueOf(AppEnvironment.SANDBOX.name()))).append("zalleria_phoneNo").toString());
             	db3.removeSystemSetting(context, "zalleria_uid");
             	db3.removeSystemSetting(context, "zalleria_email");
             	db3.removeSystemSetting(context, "zalleria_phoneNo");

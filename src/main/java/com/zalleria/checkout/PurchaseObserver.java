@@ -9,8 +9,8 @@ import android.util.Log;
 import com.zalleria.model.AppSession;
 import com.zalleria.market_billing.BillingObserver;
 import com.zalleria.market_billing.PurchaseItem;
-import com.zalleria.market_billing.PurchaseRecord;
-import com.zalleria.market_billing.PurchaseResponse;
+import com.zalleria.market_billing.PurchaseState;
+import com.zalleria.market_billing.ResponseCode;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
 
@@ -29,20 +29,20 @@ final class PurchaseObserver extends BillingObserver {
    private static int[] getPurchaseStateMap() {
       int[] codes = purchaseStateCodes;
       if(codes == null) {
-         codes = new int[PurchaseRecord.all().length];
+         codes = new int[PurchaseState.all().length];
 
          try {
-            codes[PurchaseRecord.CANCELED.ordinal()] = 2;
+            codes[PurchaseState.CANCELED.ordinal()] = 2;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseRecord.PURCHASED.ordinal()] = 1;
+            codes[PurchaseState.PURCHASED.ordinal()] = 1;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseRecord.REFUNDED.ordinal()] = 3;
+            codes[PurchaseState.REFUNDED.ordinal()] = 3;
          } catch (NoSuchFieldError e) {
          }
 
@@ -55,40 +55,40 @@ final class PurchaseObserver extends BillingObserver {
    private static int[] getResponseCodeMap() {
       int[] codes = responseCodes;
       if(codes == null) {
-         codes = new int[PurchaseResponse.all().length];
+         codes = new int[ResponseCode.all().length];
 
          try {
-            codes[PurchaseResponse.RESULT_BILLING_UNAVAILABLE.ordinal()] = 4;
+            codes[ResponseCode.RESULT_BILLING_UNAVAILABLE.ordinal()] = 4;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_DEVELOPER_ERROR.ordinal()] = 6;
+            codes[ResponseCode.RESULT_DEVELOPER_ERROR.ordinal()] = 6;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_ERROR.ordinal()] = 7;
+            codes[ResponseCode.RESULT_ERROR.ordinal()] = 7;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_ITEM_UNAVAILABLE.ordinal()] = 5;
+            codes[ResponseCode.RESULT_ITEM_UNAVAILABLE.ordinal()] = 5;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_OK.ordinal()] = 1;
+            codes[ResponseCode.RESULT_OK.ordinal()] = 1;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_SERVICE_UNAVAILABLE.ordinal()] = 3;
+            codes[ResponseCode.RESULT_SERVICE_UNAVAILABLE.ordinal()] = 3;
          } catch (NoSuchFieldError e) {
          }
 
          try {
-            codes[PurchaseResponse.RESULT_USER_CANCELED.ordinal()] = 2;
+            codes[ResponseCode.RESULT_USER_CANCELED.ordinal()] = 2;
          } catch (NoSuchFieldError e) {
          }
 
@@ -99,7 +99,7 @@ final class PurchaseObserver extends BillingObserver {
    }
 
    @Override
-   public final void onRequestPurchaseResponse(PurchaseItem item, PurchaseResponse response) {
+   public final void onRequestPurchaseResponse(PurchaseItem item, ResponseCode response) {
       Log.i("<< ZalleRia >>", "Response from Google Play");
       Log.i("Google Play Item Id", item.productId);
       Log.i("Google Play Response Code: " + response.ordinal(), response.name());
@@ -137,7 +137,7 @@ final class PurchaseObserver extends BillingObserver {
    }
 
    @Override
-   public final void onPurchaseStateChange(PurchaseRecord state, String productId, int quantity, long purchaseTime) {
+   public final void onPurchaseStateChange(PurchaseState state, String productId, int quantity, long purchaseTime) {
       Logger.log("Google Purchase state", state.name());
       Logger.log("Google Pid", productId);
       Logger.log("purchase Time", (new StringBuilder(String.valueOf(purchaseTime))).append(" ").toString());

@@ -35,14 +35,14 @@ public class BillingManager {
 		o.startBuyPageActivity(pendingIntent, intent);
 	}
 
-	static void purchaseResponse(PurchaseRecord purchaseState, String productId, long purchaseTime) {
+	static void purchaseResponse(PurchaseState purchaseState, String productId, long purchaseTime) {
 		BillingObserver o = current();
 		if (o != null) {
 			o.postPurchaseStateChange(purchaseState, productId, 1, purchaseTime);
 		}
 	}
 
-	static void responseCodeReceived(PurchaseItem item, PurchaseResponse response) {
+	static void responseCodeReceived(PurchaseItem item, ResponseCode response) {
 		BillingObserver o = current();
 		if (o != null) {
 			o.postRequestPurchaseResponse(item, response);
