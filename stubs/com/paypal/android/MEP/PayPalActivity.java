@@ -8,10 +8,10 @@ import android.os.Bundle;
 import java.util.UUID;
 
 public class PayPalActivity extends Activity {
-	public static final String h_2 = "com.paypal.android.MEP.PUSH_DIALOG_";
-	public static final String i = "com.paypal.android.MEP.UPDATE";
-	public static final String j = "com.paypal.android.MEP.POP_DIALOG_";
-	public static final String k = "com.paypal.android.MEP.CLOSED";
+	public static final String ACTION_PUSH_DIALOG = "com.paypal.android.MEP.PUSH_DIALOG_";
+	public static final String ACTION_UPDATE = "com.paypal.android.MEP.UPDATE";
+	public static final String ACTION_POP_DIALOG = "com.paypal.android.MEP.POP_DIALOG_";
+	public static final String ACTION_CLOSED = "com.paypal.android.MEP.CLOSED";
 
 	static final String EXTRA_PAYMENT = "com.paypal.android.MEP.PAYMENT";
 	static final String EXTRA_APP_ID = "com.paypal.android.MEP.APP_ID";
@@ -38,7 +38,7 @@ public class PayPalActivity extends Activity {
 		return paid;
 	}
 
-	public static PayPalActivity a() {
+	public static PayPalActivity getInstance() {
 		return current;
 	}
 
@@ -46,7 +46,7 @@ public class PayPalActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		current = this;
-		k payment = (k) getIntent().getSerializableExtra(EXTRA_PAYMENT);
+		PayPalPayment payment = (PayPalPayment) getIntent().getSerializableExtra(EXTRA_PAYMENT);
 		if (payment.getRecipient().length() == 0 || payment.getSubtotal().signum() <= 0) {
 			Intent result = new Intent();
 			result.putExtra(EXTRA_ERROR_ID, "580022");

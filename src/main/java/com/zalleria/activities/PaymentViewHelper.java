@@ -26,7 +26,14 @@ import com.zalleria.model.AppConfig;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
+import com.paypal.android.MEP.PayPal;
 import com.paypal.android.MEP.PayPalActivity;
+import com.paypal.android.MEP.PayPalAdvancedPayment;
+import com.paypal.android.MEP.PayPalReceiverDetails;
+import com.paypal.android.a.ImageResources;
+import com.paypal.android.a.Localization;
+import com.paypal.android.a.TextStyle;
+import com.paypal.android.a.a.ImageTable;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -50,7 +57,7 @@ public class PaymentViewHelper {
 		host = inputParam; 
 	}
 	
-	public static TextView createStyledTextView(com.paypal.android.a.m paramTextProperties, Context paramContext) {
+	public static TextView createStyledTextView(TextStyle textStyle, Context paramContext) {
 		Rect text_padding_region_margin = new Rect(5, 2, 5, 3); // left, top, right, bottom
 		Rect text_layout_margin = new Rect(0, 0, 0, 0); // left, top, right, bottom
 		Object localTextView = new TextView(paramContext);
@@ -62,21 +69,21 @@ public class PaymentViewHelper {
 		((TextView)localTextView).setTextColor(Color.BLACK);
 		((TextView)localTextView).setGravity(3);
 		((TextView)localTextView).setPadding(text_padding_region_margin.left,text_padding_region_margin.top, text_padding_region_margin.right, text_padding_region_margin.bottom);
-		if ((paramTextProperties == com.paypal.android.a.m.HELVETICA_16_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_14_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_12_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_10_BOLD))	{
+		if ((textStyle == TextStyle.HELVETICA_16_BOLD) || (textStyle == TextStyle.HELVETICA_14_BOLD) || (textStyle == TextStyle.HELVETICA_12_BOLD) || (textStyle == TextStyle.HELVETICA_10_BOLD))	{
 			((TextView)localTextView).setTypeface(Typeface.create("Helvetica", 1));
-		} else if ((paramTextProperties == com.paypal.android.a.m.HELVETICA_16_NORMAL) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_14_NORMAL) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_12_NORMAL) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_10_NORMAL)) {
+		} else if ((textStyle == TextStyle.HELVETICA_16_NORMAL) || (textStyle == TextStyle.HELVETICA_14_NORMAL) || (textStyle == TextStyle.HELVETICA_12_NORMAL) || (textStyle == TextStyle.HELVETICA_10_NORMAL)) {
 			((TextView)localTextView).setTypeface(Typeface.create("Helvetica", 0));
 		} else { return null; }
-		if ((paramTextProperties == com.paypal.android.a.m.HELVETICA_16_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_16_NORMAL))	{
+		if ((textStyle == TextStyle.HELVETICA_16_BOLD) || (textStyle == TextStyle.HELVETICA_16_NORMAL))	{
 			((TextView)localTextView).setTextSize(16.0F);
 		}
-		else if ((paramTextProperties == com.paypal.android.a.m.HELVETICA_14_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_14_NORMAL))	{
+		else if ((textStyle == TextStyle.HELVETICA_14_BOLD) || (textStyle == TextStyle.HELVETICA_14_NORMAL))	{
 			((TextView)localTextView).setTextSize(14.0F);
 		}
-		else if ((paramTextProperties == com.paypal.android.a.m.HELVETICA_12_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_12_NORMAL))	{
+		else if ((textStyle == TextStyle.HELVETICA_12_BOLD) || (textStyle == TextStyle.HELVETICA_12_NORMAL))	{
 			((TextView)localTextView).setTextSize(12.0F);
 		}
-		else if ((paramTextProperties == com.paypal.android.a.m.HELVETICA_10_BOLD) || (paramTextProperties == com.paypal.android.a.m.HELVETICA_10_NORMAL))	{
+		else if ((textStyle == TextStyle.HELVETICA_10_BOLD) || (textStyle == TextStyle.HELVETICA_10_NORMAL))	{
 			((TextView)localTextView).setTextSize(10.0F);
 		}
 		
@@ -91,19 +98,19 @@ public class PaymentViewHelper {
 	
 	public static void sendDialogBroadcast(int paramInt) {
 		if ((paramInt < 0) || (paramInt >= 9)) throw new IllegalArgumentException("Attempted to push an unknown dialog.");
-		if (PayPalActivity.a() != null) PayPalActivity.a().sendBroadcast(new Intent(PayPalActivity.h_2 + paramInt));
+		if (PayPalActivity.getInstance() != null) PayPalActivity.getInstance().sendBroadcast(new Intent(PayPalActivity.ACTION_PUSH_DIALOG + paramInt));
 	}
 	
 	public static void broadcastClosedAction() {
-		if (PayPalActivity.a() != null) PayPalActivity.a().sendBroadcast(new Intent(PayPalActivity.k));
+		if (PayPalActivity.getInstance() != null) PayPalActivity.getInstance().sendBroadcast(new Intent(PayPalActivity.ACTION_CLOSED));
 	}
 	
 	public static void broadcastAction() {
-		if (PayPalActivity.a() != null) PayPalActivity.a().sendBroadcast(new Intent(PayPalActivity.i));
+		if (PayPalActivity.getInstance() != null) PayPalActivity.getInstance().sendBroadcast(new Intent(PayPalActivity.ACTION_UPDATE));
 	}
 	
 	public static void broadcastIndexedAction(int data) {
-		if (PayPalActivity.a() != null) PayPalActivity.a().sendBroadcast(new Intent(PayPalActivity.j+data));
+		if (PayPalActivity.getInstance() != null) PayPalActivity.getInstance().sendBroadcast(new Intent(PayPalActivity.ACTION_POP_DIALOG+data));
 	}	
 
 	public static String formatAmount(String inputMoney, String inputCurrency) {
@@ -113,11 +120,11 @@ public class PaymentViewHelper {
 		} catch (NumberFormatException localNumberFormatException) {
 			localBigDecimal = new BigDecimal("0.0");
 		}
-		return com.paypal.android.a.g.a(localBigDecimal, inputCurrency);
+		return Localization.formatCurrency(localBigDecimal, inputCurrency);
 	}
 	
 	public static String formatCurrency(BigDecimal paramBigDecimal, String paramString) {
-		return com.paypal.android.a.g.a(paramBigDecimal, paramString);
+		return Localization.formatCurrency(paramBigDecimal, paramString);
 	}
 
   public static String hexDigest(String str) {  
@@ -161,41 +168,41 @@ public class PaymentViewHelper {
 		}
 		return true;
 	}
-	public static TextView createRecipientView(com.paypal.android.a.m paramTextProperties, Context paramContext) {
+	public static TextView createRecipientView(TextStyle textStyle, Context paramContext) {
 		int i = 0;
-		TextView localTextView = createStyledTextView(paramTextProperties, paramContext);
-		com.paypal.android.MEP.e mepInstance = com.paypal.android.MEP.e.a();
-		com.paypal.android.MEP.h localh = mepInstance.d();
-		int local_activityType = mepInstance.B();
+		TextView localTextView = createStyledTextView(textStyle, paramContext);
+		PayPal payPal = PayPal.getInstance();
+		PayPalAdvancedPayment payment = payPal.getPayment();
+		int local_activityType = payPal.getActivityType();
 		
 		if (local_activityType == 3) {
-			localTextView.setText(mepInstance.e().a());
+			localTextView.setText(payPal.getPrimaryReceiver().getRecipient());
 		} else if (local_activityType == 0) {
-			if (mepInstance.D()) {
-				localTextView.setText(com.paypal.android.a.g.a("ANDROID_send_to") + ": "+ ((com.paypal.android.MEP.m) (localh.b()).get(0)).a());
+			if (payPal.isMerchantNameEmpty()) {
+				localTextView.setText(Localization.getString("ANDROID_send_to") + ": "+ payment.getReceivers().get(0).getRecipient());
 			} else {
-				String merchantName  = com.paypal.android.MEP.e.a().d().k();
+				String merchantName  = PayPal.getInstance().getPayment().getMerchantName();
 				if ((merchantName!= null) && (0 < merchantName.length())) localTextView.setText(merchantName);
 				else {
-					String email = ((com.paypal.android.MEP.m) (localh.b()).get(0)).h();
+					String email = payment.getReceivers().get(0).getMerchantName();
 					if ((email != null) && (email.length() > 0)) localTextView.setText(email);
-					else localTextView.setText(com.paypal.android.a.g.a("ANDROID_send_to") + ": "+ ((com.paypal.android.MEP.m) (localh.b()).get(0)).a());
+					else localTextView.setText(Localization.getString("ANDROID_send_to") + ": "+ payment.getReceivers().get(0).getRecipient());
 				}
 			}
 		} else if (local_activityType == 2) {
-			String merchantName = com.paypal.android.MEP.e.a().d().k();
+			String merchantName = PayPal.getInstance().getPayment().getMerchantName();
 			if ((merchantName!= null) && (0 < merchantName.length())) localTextView.setText(merchantName);
 			else {
-				String email = localh.g().h();
+				String email = payment.getPrimaryReceiver().getMerchantName();
 				if ((email != null) && (email.length() > 0)) localTextView.setText(email);
-				else localTextView.setText(com.paypal.android.a.g.a("ANDROID_send_to") + ": "+ localh.g().a());
+				else localTextView.setText(Localization.getString("ANDROID_send_to") + ": "+ payment.getPrimaryReceiver().getRecipient());
 			}
 		} else {
-			String merchantName = com.paypal.android.MEP.e.a().d().k();
+			String merchantName = PayPal.getInstance().getPayment().getMerchantName();
 			if ((merchantName != null) && (merchantName.length() > 0)) localTextView.setText(merchantName);
 			else {
-				for (int j = 0; j < localh.b().size(); ++j) {
-					String str3 = ((com.paypal.android.MEP.m) (localh.b()).get(j)).h();
+				for (int j = 0; j < payment.getReceivers().size(); ++j) {
+					String str3 = payment.getReceivers().get(j).getMerchantName();
 					if ((str3!= null) && (str3.length() > 0)) {
 						localTextView.setText(str3);
 						break;
@@ -203,10 +210,10 @@ public class PaymentViewHelper {
 				}
 			}
 			if ((localTextView.getText() == null) || (localTextView.getText().length() <= 0)) {
-				for (i = 0; i < localh.b().size(); ++i) {
-					String str3 = ((com.paypal.android.MEP.m)(localh.b()).get(i)).a();
+				for (i = 0; i < payment.getReceivers().size(); ++i) {
+					String str3 = payment.getReceivers().get(i).getRecipient();
 					if ((str3!= null) && (str3.length() > 0)) {
-						localTextView.setText(com.paypal.android.a.g.a("ANDROID_send_to") + ": " + str3);
+						localTextView.setText(Localization.getString("ANDROID_send_to") + ": " + str3);
 						break;
 					}
 				}
@@ -356,10 +363,10 @@ public class PaymentViewHelper {
 	
 	public static ImageView createKeyedImageView(Context paramContext, String paramString) {
 		ImageView localImageView = new ImageView(paramContext);
-		Drawable localDrawable = loadDrawable(((Integer) com.paypal.android.a.a.f.a.get(paramString)).intValue(), ((Integer) com.paypal.android.a.a.f.b.get(paramString)).intValue());
+		Drawable localDrawable = loadDrawable(((Integer) ImageTable.resourceIds.get(paramString)).intValue(), ((Integer) ImageTable.variants.get(paramString)).intValue());
 
-		int i = (int)(localDrawable.getIntrinsicWidth() * Math.pow(com.paypal.android.MEP.e.a().C(), 2.0D));
-		int j = (int)(localDrawable.getIntrinsicHeight() * Math.pow(com.paypal.android.MEP.e.a()	.C(),2.0D));
+		int i = (int)(localDrawable.getIntrinsicWidth() * Math.pow(PayPal.getInstance().getDensity(), 2.0D));
+		int j = (int)(localDrawable.getIntrinsicHeight() * Math.pow(PayPal.getInstance().getDensity(),2.0D));
 		localImageView.setLayoutParams(new LinearLayout.LayoutParams(i, j));
 		localImageView.setImageDrawable(localDrawable);
 		localImageView.setScaleType(ScaleType.FIT_XY);
@@ -373,7 +380,7 @@ public class PaymentViewHelper {
 		Object localObject = null;
 		byte[] arrayOfByte = null;
 		try {
-			arrayOfByte = com.paypal.android.a.f.a(resource_id, is_existing);
+			arrayOfByte = ImageResources.getImageBytes(resource_id, is_existing);
 			bais = new ByteArrayInputStream(arrayOfByte);
 			localObject = Drawable.createFromStream(bais, resource_id + "." + is_existing);
 		} catch (Throwable localThrowable) {

@@ -15,11 +15,11 @@ import com.zalleria.model.ActionState;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.strings.Strings;
 import com.zalleria.ui.SandboxLayout;
-import com.paypal.android.MEP.a_2;
-import com.paypal.android.MEP.e;
-import com.paypal.android.MEP.i;
-import com.paypal.android.MEP.j;
-import com.paypal.android.MEP.k;
+import com.paypal.android.MEP.CheckoutButton;
+import com.paypal.android.MEP.PayPal;
+import com.paypal.android.MEP.PayPalInvoiceData;
+import com.paypal.android.MEP.PayPalInvoiceItem;
+import com.paypal.android.MEP.PayPalPayment;
 
 import java.math.BigDecimal;
 
@@ -28,8 +28,8 @@ public final class PayPalHandler implements PaymentStep {
  Context context;
  com.zalleria.dialog.PaymentDialog dialog;
  Strings strings;
- e payService;
- a_2 payButton;
+ PayPal payService;
+ CheckoutButton payButton;
 
  Handler handler = new android.os.Handler();
 
@@ -54,25 +54,25 @@ public final class PayPalHandler implements PaymentStep {
 
  @Override
  public final void startPayment(float price) {
-  k Payment = new k();
-  Payment.a(new BigDecimal(Float.toString(price)));
-  Payment.a("USD");
-  Payment.b(AppConfig.getInstance().payPalRecipient);
-  Payment.d("Paylet");
-  Payment.a(1);
-  Payment.c(new StringBuilder("Cid_").append(AppConfig.getInstance().clientId).append("-").append(AppSession.getInstance().getProductId()).toString());
-  Payment.e("In-app payment with Paylet");
-  i Invoice1 = new i();
-  j Item1 = new j();
-  Item1.a(new StringBuilder().append(AppConfig.getInstance().appName).append(" - ").append(AppSession.getInstance().getProductName()).toString());
-  Item1.b(new StringBuilder("MV_").append(AppSession.getInstance().getProductId()).toString());
-  Item1.a(new BigDecimal(Float.toString(price)));
-  Item1.b(new BigDecimal(Float.toString(price)));
-  Item1.a(1);
-  Invoice1.c().add(Item1);
-  Payment.a(Invoice1);
+  PayPalPayment payment = new PayPalPayment();
+  payment.setSubtotal(new BigDecimal(Float.toString(price)));
+  payment.setCurrencyType("USD");
+  payment.setRecipient(AppConfig.getInstance().payPalRecipient);
+  payment.setMerchantName("Paylet");
+  payment.setPaymentType(1);
+  payment.setCustomID(new StringBuilder("Cid_").append(AppConfig.getInstance().clientId).append("-").append(AppSession.getInstance().getProductId()).toString());
+  payment.setMemo("In-app payment with Paylet");
+  PayPalInvoiceData invoice = new PayPalInvoiceData();
+  PayPalInvoiceItem item = new PayPalInvoiceItem();
+  item.setName(new StringBuilder().append(AppConfig.getInstance().appName).append(" - ").append(AppSession.getInstance().getProductName()).toString());
+  item.setID(new StringBuilder("MV_").append(AppSession.getInstance().getProductId()).toString());
+  item.setTotalPrice(new BigDecimal(Float.toString(price)));
+  item.setUnitPrice(new BigDecimal(Float.toString(price)));
+  item.setQuantity(1);
+  invoice.getInvoiceItems().add(item);
+  payment.setInvoiceData(invoice);
   Toast.makeText(context, new StringBuilder(String.valueOf(strings.progressTitle())).append(", ").append(strings.progressMessage()).toString(), 2000).show();
-  Intent paypalIntent = e.a().a(Payment, context);
+  Intent paypalIntent = PayPal.getInstance().checkout(payment, context);
   ((Activity) context).startActivityForResult(paypalIntent, 4);
  }
 }

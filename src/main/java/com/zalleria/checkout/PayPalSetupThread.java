@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.zalleria.payment.Logger;
 import com.zalleria.payment.PaymentHelper;
-import com.paypal.android.MEP.e;
+import com.paypal.android.MEP.PayPal;
 
 final class PayPalSetupThread extends Thread {
 
@@ -20,7 +20,7 @@ final class PayPalSetupThread extends Thread {
   try {
    super.run();
    this.owner.handler.post(this.owner.showProgressTask);
-   if (e.a() == null) {
+   if (PayPal.getInstance() == null) {
     String encodedValue = "?OP.;69<9@;=\\U?A>FDEb";
     byte[] cipherArray = encodedValue.getBytes();
     int n = 0;
@@ -28,22 +28,21 @@ final class PayPalSetupThread extends Thread {
     for (;;) {
      if (n >= cipherArray.length) {
       PayPalHandler payPalHandler = this.owner;
-      PayPalHandler payPalHandlerLocal = this.owner;
       Context ctx = this.owner.context;
       String decodedString = new String(cipherArray);
-      payPalHandler.payService = e.a(ctx, decodedString, 1);
-      this.owner.payService.a("en_US");
-      this.owner.payService.a(0);
-      this.owner.payService.b(false);
-      this.owner.payService.c(false);
+      payPalHandler.payService = PayPal.initWithAppID(ctx, decodedString, 1);
+      this.owner.payService.setLanguage("en_US");
+      this.owner.payService.setFeesPayer(0);
+      this.owner.payService.setShippingEnabled(false);
+      this.owner.payService.setDynamicAmountCalculationEnabled(false);
       break;
      }
      cipherArray[n] = ((byte) (cipherArray[n] - (n - 2)));
      n++;
     }
    }
-   this.owner.payService = e.a();
-   this.owner.payButton = this.owner.payService.a(this.owner.context, 0, 0);
+   this.owner.payService = PayPal.getInstance();
+   this.owner.payButton = this.owner.payService.getCheckoutButton(this.owner.context, 0, 0);
    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -1, 1.0F);
    float f = PaymentHelper.getDensityScale(this.owner.context);
    localLayoutParams.bottomMargin = ((int) (5.0F * f));

@@ -15,8 +15,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.paypal.android.MEP.CheckoutButton;
 import com.paypal.android.MEP.PayPalActivity;
-import com.paypal.android.MEP.a_2;
 import com.zalleria.api.ZalleRiaAPI;
 import com.zalleria.backend.ZalleRiaBackend;
 import com.zalleria.dialog.PaymentDialog;
@@ -33,7 +33,7 @@ public class PayPalPaymentTest {
 	private static PurchaseFlow payWithPayPal(String productId) {
 		PurchaseFlow flow = PurchaseFlow.open(productId, "ACTIVATION");
 		flow.choose(flow.strings.paypalLabel());
-		flow.settle(() -> flow.dialog.contentLayout.getChildAt(0) instanceof a_2);
+		flow.settle(() -> flow.dialog.contentLayout.getChildAt(0) instanceof CheckoutButton);
 		return flow.buy();
 	}
 

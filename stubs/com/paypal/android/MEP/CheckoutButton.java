@@ -4,11 +4,11 @@ package com.paypal.android.MEP;
 import android.content.Context;
 import android.widget.Button;
 
-public class a_2 extends Button {
+public class CheckoutButton extends Button {
 	private final int buttonType;
 	private final int textType;
 
-	a_2(Context context, int buttonType, int textType) {
+	CheckoutButton(Context context, int buttonType, int textType) {
 		super(context);
 		this.buttonType = buttonType;
 		this.textType = textType;

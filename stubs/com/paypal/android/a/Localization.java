@@ -8,19 +8,19 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class g {
+public class Localization {
 	private static final Map<String, String> texts = new HashMap<String, String>();
 
 	static {
 		texts.put("ANDROID_send_to", "Send to");
 	}
 
-	public static String a(String key) {
+	public static String getString(String key) {
 		String text = texts.get(key);
 		return text == null ? key : text;
 	}
 
-	public static String a(BigDecimal amount, String currencyCode) {
+	public static String formatCurrency(BigDecimal amount, String currencyCode) {
 		NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
 		try {
 			Currency currency = Currency.getInstance(currencyCode);

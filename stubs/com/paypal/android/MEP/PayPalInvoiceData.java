@@ -4,12 +4,12 @@ package com.paypal.android.MEP;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class i implements Serializable {
+public class PayPalInvoiceData implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private final ArrayList<j> items = new ArrayList<j>();
+	private final ArrayList<PayPalInvoiceItem> items = new ArrayList<PayPalInvoiceItem>();
 
-	public ArrayList<j> c() {
+	public ArrayList<PayPalInvoiceItem> getInvoiceItems() {
 		return items;
 	}
 }

@@ -5,9 +5,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class f {
-	public static byte[] a(int resourceId, int variant) throws IOException {
-		InputStream in = f.class.getResourceAsStream("/com/paypal/android/a/res/" + resourceId + "_" + variant + ".png");
+public class ImageResources {
+	public static byte[] getImageBytes(int resourceId, int variant) throws IOException {
+		InputStream in = ImageResources.class.getResourceAsStream("/com/paypal/android/a/res/" + resourceId + "_" + variant + ".png");
 		if (in == null) {
 			throw new IOException("No PayPal image " + resourceId + "." + variant);
 		}

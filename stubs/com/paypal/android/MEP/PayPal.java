@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-public class e {
-	private static e instance;
+public class PayPal {
+	private static PayPal instance;
 
 	private final String appId;
 	private final int environment;
@@ -16,51 +16,51 @@ public class e {
 	private int feesPayer;
 	private boolean shippingEnabled;
 	private boolean dynamicAmounts;
-	private h details;
+	private PayPalAdvancedPayment details;
 	private int activityType;
 
-	private e(Context context, String appId, int environment) {
+	private PayPal(Context context, String appId, int environment) {
 		this.appId = appId;
 		this.environment = environment;
 		this.scale = context.getResources().getDisplayMetrics().density;
 	}
 
-	public static e a() {
+	public static PayPal getInstance() {
 		return instance;
 	}
 
-	public static synchronized e a(Context context, String appId, int environment) {
+	public static synchronized PayPal initWithAppID(Context context, String appId, int environment) {
 		if (appId == null || appId.length() == 0) {
 			throw new IllegalArgumentException("PayPal application id is empty");
 		}
-		instance = new e(context, appId, environment);
+		instance = new PayPal(context, appId, environment);
 		return instance;
 	}
 
-	public void a(String language) {
+	public void setLanguage(String language) {
 		this.language = language;
 	}
 
-	public void a(int feesPayer) {
+	public void setFeesPayer(int feesPayer) {
 		this.feesPayer = feesPayer;
 	}
 
-	public void b(boolean shippingEnabled) {
+	public void setShippingEnabled(boolean shippingEnabled) {
 		this.shippingEnabled = shippingEnabled;
 	}
 
-	public void c(boolean dynamicAmounts) {
+	public void setDynamicAmountCalculationEnabled(boolean dynamicAmounts) {
 		this.dynamicAmounts = dynamicAmounts;
 	}
 
-	public a_2 a(Context context, int buttonType, int textType) {
-		return new a_2(context, buttonType, textType);
+	public CheckoutButton getCheckoutButton(Context context, int buttonType, int textType) {
+		return new CheckoutButton(context, buttonType, textType);
 	}
 
-	public Intent a(k payment, Context context) {
-		ArrayList<m> receivers = new ArrayList<m>();
-		receivers.add(new m(payment.getRecipient(), payment.getMerchantName()));
-		details = new h(receivers, payment.getMerchantName());
+	public Intent checkout(PayPalPayment payment, Context context) {
+		ArrayList<PayPalReceiverDetails> receivers = new ArrayList<PayPalReceiverDetails>();
+		receivers.add(new PayPalReceiverDetails(payment.getRecipient(), payment.getMerchantName()));
+		details = new PayPalAdvancedPayment(receivers, payment.getMerchantName());
 		activityType = 0;
 		Intent intent = new Intent(context, PayPalActivity.class);
 		intent.putExtra(PayPalActivity.EXTRA_PAYMENT, payment);
@@ -73,23 +73,23 @@ public class e {
 		return intent;
 	}
 
-	public h d() {
+	public PayPalAdvancedPayment getPayment() {
 		return details;
 	}
 
-	public int B() {
+	public int getActivityType() {
 		return activityType;
 	}
 
-	public m e() {
-		return details == null || details.b().isEmpty() ? null : details.g();
+	public PayPalReceiverDetails getPrimaryReceiver() {
+		return details == null || details.getReceivers().isEmpty() ? null : details.getPrimaryReceiver();
 	}
 
-	public boolean D() {
-		return details != null && details.k().length() == 0;
+	public boolean isMerchantNameEmpty() {
+		return details != null && details.getMerchantName().length() == 0;
 	}
 
-	public float C() {
+	public float getDensity() {
 		return scale;
 	}
 }

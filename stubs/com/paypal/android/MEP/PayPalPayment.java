@@ -4,7 +4,7 @@ package com.paypal.android.MEP;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class k implements Serializable {
+public class PayPalPayment implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private BigDecimal subtotal = BigDecimal.ZERO;
@@ -14,37 +14,37 @@ public class k implements Serializable {
 	private int type;
 	private String customId = "";
 	private String memo = "";
-	private i invoice;
+	private PayPalInvoiceData invoice;
 
-	public void a(BigDecimal subtotal) {
+	public void setSubtotal(BigDecimal subtotal) {
 		this.subtotal = subtotal;
 	}
 
-	public void a(String currency) {
+	public void setCurrencyType(String currency) {
 		this.currency = currency;
 	}
 
-	public void b(String recipient) {
+	public void setRecipient(String recipient) {
 		this.recipient = recipient;
 	}
 
-	public void d(String merchantName) {
+	public void setMerchantName(String merchantName) {
 		this.merchantName = merchantName;
 	}
 
-	public void a(int type) {
+	public void setPaymentType(int type) {
 		this.type = type;
 	}
 
-	public void c(String customId) {
+	public void setCustomID(String customId) {
 		this.customId = customId;
 	}
 
-	public void e(String memo) {
+	public void setMemo(String memo) {
 		this.memo = memo;
 	}
 
-	public void a(i invoice) {
+	public void setInvoiceData(PayPalInvoiceData invoice) {
 		this.invoice = invoice;
 	}
 
@@ -72,7 +72,7 @@ public class k implements Serializable {
 		return memo;
 	}
 
-	public i getInvoice() {
+	public PayPalInvoiceData getInvoice() {
 		return invoice;
 	}
 }

@@ -4,7 +4,7 @@ package com.paypal.android.MEP;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class j implements Serializable {
+public class PayPalInvoiceItem implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String name = "";
@@ -13,23 +13,23 @@ public class j implements Serializable {
 	private BigDecimal unitPrice = BigDecimal.ZERO;
 	private int quantity;
 
-	public void a(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void b(String id) {
+	public void setID(String id) {
 		this.id = id;
 	}
 
-	public void a(BigDecimal totalPrice) {
+	public void setTotalPrice(BigDecimal totalPrice) {
 		this.totalPrice = totalPrice;
 	}
 
-	public void b(BigDecimal unitPrice) {
+	public void setUnitPrice(BigDecimal unitPrice) {
 		this.unitPrice = unitPrice;
 	}
 
-	public void a(int quantity) {
+	public void setQuantity(int quantity) {
 		this.quantity = quantity;
 	}
 

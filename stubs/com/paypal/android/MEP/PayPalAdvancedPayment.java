@@ -3,24 +3,24 @@ package com.paypal.android.MEP;
 
 import java.util.ArrayList;
 
-public class h {
-	private final ArrayList<m> receivers;
+public class PayPalAdvancedPayment {
+	private final ArrayList<PayPalReceiverDetails> receivers;
 	private final String merchantName;
 
-	h(ArrayList<m> receivers, String merchantName) {
+	PayPalAdvancedPayment(ArrayList<PayPalReceiverDetails> receivers, String merchantName) {
 		this.receivers = receivers;
 		this.merchantName = merchantName;
 	}
 
-	public ArrayList<m> b() {
+	public ArrayList<PayPalReceiverDetails> getReceivers() {
 		return receivers;
 	}
 
-	public String k() {
+	public String getMerchantName() {
 		return merchantName;
 	}
 
-	public m g() {
+	public PayPalReceiverDetails getPrimaryReceiver() {
 		return receivers.get(0);
 	}
 }

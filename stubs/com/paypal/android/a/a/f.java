@@ -1,9 +1,0 @@
-/* Stand-in for the PayPal Mobile Express Payment (MEP) library: its image table (image name to resource id and variant). */
-package com.paypal.android.a.a;
-
-import java.util.Hashtable;
-
-public class f {
-	public static final Hashtable<String, Integer> a = new Hashtable<String, Integer>();
-	public static final Hashtable<String, Integer> b = new Hashtable<String, Integer>();
-}
