@@ -21,7 +21,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalleria.checkout.CherryCreditTask;
+import com.zalleria.checkout.PlasmaItemTask;
 import com.zalleria.model.AppConfig;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.payment.Logger;
@@ -49,11 +49,11 @@ import java.util.regex.Pattern;
 
 public class PaymentViewHelper {
 	
-	public CherryCreditTask host;
+	public PlasmaItemTask host;
 
 	public PaymentViewHelper() {}
 	
-	public PaymentViewHelper(CherryCreditTask inputParam ) {
+	public PaymentViewHelper(PlasmaItemTask inputParam ) {
 		host = inputParam; 
 	}
 	
@@ -543,6 +543,6 @@ public class PaymentViewHelper {
 	
 	public void dismissDialog() {
 		host.progressDialog.dismiss();
-		CherryCreditTask.getOwner(host).dialog.showPrice(PaymentMethod.PLASMA);
+		PlasmaItemTask.getOwner(host).dialog.showPrice(PaymentMethod.PLASMA);
 	}
 }

@@ -19,7 +19,7 @@ final class PlasmaStarter implements Runnable {
  @Override
  public final void run() {
   if ((AppSession.getInstance().getPlasmaItemId() == null) || (AppSession.getInstance().getPlasmaItemId().equals(""))) {
-   new CherryCreditTask(owner, (byte) 0).execute(new Context[0]);
+   new PlasmaItemTask(owner, (byte) 0).execute(new Context[0]);
    return;
   }
   this.owner.plasma = new Plasma(AppSession.getInstance().getPlasmaGroupId(), (ZalleRiaMainActivity) this.owner.context);

@@ -431,7 +431,7 @@ public final class PurchaseHelper {
 	}
 
 	// the Samsung Plasma item group and item of the product
-	public final Boolean requestCherryCredit(Context context) {
+	public final Boolean requestPlasmaItem(Context context) {
 		JSONObject response = requestPayment(context, PaymentMethod.PLASMA);
 
 		if (response == null) {

@@ -15,7 +15,7 @@ import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
 import com.samsungapps.plasma.Plasma;
 
-public final class CherryCreditTask extends AsyncTask<Context, Integer, Boolean> {
+public final class PlasmaItemTask extends AsyncTask<Context, Integer, Boolean> {
 
  private PurchaseHelper helper;
 
@@ -25,18 +25,18 @@ public final class CherryCreditTask extends AsyncTask<Context, Integer, Boolean>
 
  public ProgressDialog progressDialog = null;
 
- private CherryCreditTask(PlasmaHandler plasmaH) {
+ private PlasmaItemTask(PlasmaHandler plasmaH) {
   this.owner = plasmaH;
   this.helper = new PurchaseHelper(owner.context);
   progressDialog = PaymentHelper.createLoadingDialog(owner.context);
   activityRef = new PaymentViewHelper(this);
  }
 
- CherryCreditTask(PlasmaHandler plasmaH, byte ignored) {
+ PlasmaItemTask(PlasmaHandler plasmaH, byte ignored) {
   this(plasmaH);
  }
 
- public static PlasmaHandler getOwner(CherryCreditTask task) {
+ public static PlasmaHandler getOwner(PlasmaItemTask task) {
   return task.owner;
  }
 
@@ -46,7 +46,7 @@ public final class CherryCreditTask extends AsyncTask<Context, Integer, Boolean>
   } catch (Exception e) {
    Logger.log("Error in getting Cherry Credit", e.getMessage());
   }
-  return helper.requestCherryCredit(this.owner.context);
+  return helper.requestPlasmaItem(this.owner.context);
  }
 
  @Override
