@@ -29,7 +29,7 @@ final class VerifyTask extends AsyncTask {
         } catch (Exception e) {
         }
         service = new PurchaseHelper(payment.context);
-        return service.showMessageDialog(payment.context, payment.amount);
+        return service.payWithVirtualCredit(payment.context, payment.amount);
     }
 
     protected final Object doInBackground(Object... paramArrayOfObject) {

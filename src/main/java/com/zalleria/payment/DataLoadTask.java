@@ -29,7 +29,7 @@ public final class DataLoadTask extends AsyncTask
         }
 
         client = new PurchaseHelper(manager.context);
-        client.fetchPolicy(manager.context);
+        client.resetPin(manager.context);
 
         return null;
     }

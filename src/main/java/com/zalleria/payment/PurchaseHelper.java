@@ -356,7 +356,7 @@ public final class PurchaseHelper {
 	}
 
 	// resets the PIN; the backend sends the new one to the recovery e-mail it returns
-	public final boolean fetchPolicy(Context context) {
+	public final boolean resetPin(Context context) {
 		JSONObject response = post(context, "reset_pin", new HashMap());
 
 		if (response == null) {
@@ -477,7 +477,7 @@ public final class PurchaseHelper {
 	}
 
 	// pays the product with virtual credit; three refusals in a row lock the account
-	public final Boolean showMessageDialog(Context context, double amount) {
+	public final Boolean payWithVirtualCredit(Context context, double amount) {
 		HashMap params = new HashMap();
 		params.put("amount", String.valueOf(amount));
 		params.put("license_key", LicenseManager.getInstance().licenseKey);
