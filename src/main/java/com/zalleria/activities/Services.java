@@ -95,7 +95,7 @@ public class Services extends Service {
                     }
                     String camState = "";
                     
-                    camState = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
+                    camState = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.encode("SUBSCRIPTION".getBytes())) + "'";
 
                     Logger.log("subscriptionWipe", camState);
                     

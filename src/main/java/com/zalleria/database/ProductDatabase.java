@@ -731,7 +731,7 @@ public class ProductDatabase {
 
        String returnData = "null";
        
-		returnData = new String(Codec.decode(encodedText.getBytes()));
+		returnData = new String(Codec.encode(encodedText.getBytes()));
 
        return returnData;
 }

@@ -5,7 +5,7 @@ import java.util.Base64;
 public final class Codec {
 
 	/** Converts raw bytes into their Base64 form, as stored in the database */
-	public static byte[] decode(byte[] data) {
+	public static byte[] encode(byte[] data) {
 		return Base64.getEncoder().encode(data);
 	}
 
