@@ -2,7 +2,7 @@ package com.zalleria.activities;
 
 import android.content.DialogInterface;
 
-import com.zalleria.payment.DataLoadTask;
+import com.zalleria.payment.PinResetTask;
 import com.zalleria.payment.PaymentDialogs;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         case DialogInterface.BUTTON_POSITIVE:
           PaymentDialogs paymentDialogs = PaymentDialogs.getInstance();
           paymentDialogs.context = parent.dashboard.context;
-          new DataLoadTask(paymentDialogs).execute(paymentDialogs.context);
+          new PinResetTask(paymentDialogs).execute(paymentDialogs.context);
           break;
 
         default:

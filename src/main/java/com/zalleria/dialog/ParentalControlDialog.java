@@ -68,6 +68,6 @@ abstract class ParentalControlDialog extends Dialog {
 
 	final void submit(String currentPin) {
 		manager.currentPin = currentPin;
-		manager.runPaymentCheck(context, this);
+		manager.updateParentalControl(context, this);
 	}
 }

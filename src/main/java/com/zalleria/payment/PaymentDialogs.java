@@ -53,10 +53,10 @@ public final class PaymentDialogs
         new ConfirmDialog(context).show();
     }
 
-    public final void runPaymentCheck(Context context, Dialog dialog)
+    public final void updateParentalControl(Context context, Dialog dialog)
     {
         this.context = context;
-        final ConfirmTask task = new ConfirmTask(this);
+        final ParentalControlUpdateTask task = new ParentalControlUpdateTask(this);
         task.execute(new Dialog[]{dialog});
     }
 }

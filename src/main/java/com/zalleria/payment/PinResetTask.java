@@ -9,7 +9,7 @@ import com.zalleria.ui.SandboxLayout;
 
 import java.util.Locale;
 
-public final class DataLoadTask extends AsyncTask
+public final class PinResetTask extends AsyncTask
 {
     private PaymentDialogs manager;
     private PurchaseHelper client;
@@ -17,7 +17,7 @@ public final class DataLoadTask extends AsyncTask
     private com.zalleria.strings.Strings strings;
     private Locale locale;
 
-    private Void initData()
+    private Void resetPin()
     {
         try
         {
@@ -34,7 +34,7 @@ public final class DataLoadTask extends AsyncTask
         return null;
     }
 
-    public DataLoadTask(PaymentDialogs fragment)
+    public PinResetTask(PaymentDialogs fragment)
     {
         manager = fragment;
         locale = manager.context.getResources().getConfiguration().locale;
@@ -45,7 +45,7 @@ public final class DataLoadTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... params)
     {
-        return initData();
+        return resetPin();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zalleria.ui.SandboxLayout;
 
 import java.util.Locale;
 
-final class ConfirmTask extends AsyncTask
+final class ParentalControlUpdateTask extends AsyncTask
 {
     private PurchaseHelper client;
     private PaymentDialogs manager;
@@ -20,7 +20,7 @@ final class ConfirmTask extends AsyncTask
     private Dialog dialog;
     private Locale locale;
 
-    private Boolean checkPayment(Dialog... params)
+    private Boolean updateParentalControl(Dialog... params)
     {
         Boolean ret;
 
@@ -42,7 +42,7 @@ final class ConfirmTask extends AsyncTask
         return ret;
     }
 
-    ConfirmTask(PaymentDialogs fragment)
+    ParentalControlUpdateTask(PaymentDialogs fragment)
     {
         manager = fragment;
 
@@ -55,7 +55,7 @@ final class ConfirmTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... params)
     {
-        return checkPayment(((Dialog[]) params));
+        return updateParentalControl(((Dialog[]) params));
     }
 
     @Override
