@@ -6,10 +6,10 @@ import com.zalleria.state.PaymentState;
 import com.zalleria.payment.PurchaseHelper;
 
 final class RetryClickListener implements DialogInterface.OnClickListener {
-    private VerifyTask task;
+    private VirtualCreditTask task;
 
-    RetryClickListener(VerifyTask paramVerifyTask) {
-        task = paramVerifyTask;
+    RetryClickListener(VirtualCreditTask virtualCreditTask) {
+        task = virtualCreditTask;
     }
 
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -29,7 +29,7 @@ final class StorePurchaseTask extends AsyncTask {
       this(host);
    }
 
-   private Boolean fetchCredit() {
+   private Boolean requestItemCode() {
       try {
          Looper.prepare();
       } catch (Exception e) {
@@ -41,7 +41,7 @@ final class StorePurchaseTask extends AsyncTask {
 
    @Override
    protected final Object doInBackground(Object... params) {
-      return this.fetchCredit();
+      return this.requestItemCode();
    }
 
    @Override

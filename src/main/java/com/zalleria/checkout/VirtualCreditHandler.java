@@ -57,7 +57,7 @@ public final class VirtualCreditHandler implements PaymentStep {
 
  @Override
  public final void startPayment(float price) {
-  new VerifyTask(VirtualCreditHandler.this, (byte) 0).execute(new Context[] {
+  new VirtualCreditTask(VirtualCreditHandler.this, (byte) 0).execute(new Context[] {
    context
   });
  }

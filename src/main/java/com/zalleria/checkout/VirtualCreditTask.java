@@ -9,16 +9,16 @@ import com.zalleria.model.LicenseManager;
 import com.zalleria.payment.PaymentHelper;
 import com.zalleria.payment.PurchaseHelper;
 
-final class VerifyTask extends AsyncTask {
+final class VirtualCreditTask extends AsyncTask {
     PurchaseHelper service;
     VirtualCreditHandler payment;
     private ProgressDialog progressDialog;
 
-    VerifyTask(VirtualCreditHandler paramPaymentBase, byte paramByte) {
+    VirtualCreditTask(VirtualCreditHandler paramPaymentBase, byte paramByte) {
         this(paramPaymentBase);
     }
 
-    private VerifyTask(VirtualCreditHandler paramPaymentBase) {
+    private VirtualCreditTask(VirtualCreditHandler paramPaymentBase) {
         payment = paramPaymentBase;
         progressDialog = PaymentHelper.createLoadingDialog(payment.context);
     }
