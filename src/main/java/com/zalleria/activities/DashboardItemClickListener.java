@@ -42,15 +42,15 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
         if (authenticated && position == 1)
           {
             paymentDialogs = PaymentDialogs.getInstance();
-            PaymentDialogs.showNoticeDialog(dashboard.context);
+            PaymentDialogs.showEmailDialog(dashboard.context);
           } else if (authenticated && position == 2)
             {
               paymentDialogs = PaymentDialogs.getInstance();
-              PaymentDialogs.showWarningDialog(dashboard.context);
+              PaymentDialogs.showPinDialog(dashboard.context);
             } else if (authenticated && position == 3)
               {
                 paymentDialogs = PaymentDialogs.getInstance();
-                PaymentDialogs.showConfirmDialog(dashboard.context);
+                PaymentDialogs.showLimitDialog(dashboard.context);
               } else if (authenticated && position == 4)
                 {
                   ConfirmClickListener listener = new ConfirmClickListener(this);

@@ -33,17 +33,17 @@ public final class PaymentDialogs
     }
 
 
-    public static void showNoticeDialog(Context context)
+    public static void showEmailDialog(Context context)
     {
         new RegisterDialog(context).show();
     }
 
-    public static void showWarningDialog(Context context)
+    public static void showPinDialog(Context context)
     {
         new ChangePinDialog(context).show();
     }
 
-    public static void showConfirmDialog(Context context)
+    public static void showLimitDialog(Context context)
     {
         new AmountDialog(context).show();
     }
