@@ -60,34 +60,34 @@ public class PaymentViewHelper {
 	public static TextView createStyledTextView(TextStyle textStyle, Context paramContext) {
 		Rect text_padding_region_margin = new Rect(5, 2, 5, 3); // left, top, right, bottom
 		Rect text_layout_margin = new Rect(0, 0, 0, 0); // left, top, right, bottom
-		Object localTextView = new TextView(paramContext);
+		TextView localTextView = new TextView(paramContext);
 
 		LayoutParams localLayoutParams = new LayoutParams(-1, -2, 0.5F);
 		localLayoutParams.setMargins(text_layout_margin.left,text_layout_margin.top, text_layout_margin.right, text_layout_margin.bottom);
-		((TextView)localTextView).setLayoutParams(localLayoutParams);
-		((TextView)localTextView).setBackgroundColor(Color.TRANSPARENT);
-		((TextView)localTextView).setTextColor(Color.BLACK);
-		((TextView)localTextView).setGravity(3);
-		((TextView)localTextView).setPadding(text_padding_region_margin.left,text_padding_region_margin.top, text_padding_region_margin.right, text_padding_region_margin.bottom);
+		localTextView.setLayoutParams(localLayoutParams);
+		localTextView.setBackgroundColor(Color.TRANSPARENT);
+		localTextView.setTextColor(Color.BLACK);
+		localTextView.setGravity(3);
+		localTextView.setPadding(text_padding_region_margin.left,text_padding_region_margin.top, text_padding_region_margin.right, text_padding_region_margin.bottom);
 		if ((textStyle == TextStyle.HELVETICA_16_BOLD) || (textStyle == TextStyle.HELVETICA_14_BOLD) || (textStyle == TextStyle.HELVETICA_12_BOLD) || (textStyle == TextStyle.HELVETICA_10_BOLD))	{
-			((TextView)localTextView).setTypeface(Typeface.create("Helvetica", 1));
+			localTextView.setTypeface(Typeface.create("Helvetica", 1));
 		} else if ((textStyle == TextStyle.HELVETICA_16_NORMAL) || (textStyle == TextStyle.HELVETICA_14_NORMAL) || (textStyle == TextStyle.HELVETICA_12_NORMAL) || (textStyle == TextStyle.HELVETICA_10_NORMAL)) {
-			((TextView)localTextView).setTypeface(Typeface.create("Helvetica", 0));
+			localTextView.setTypeface(Typeface.create("Helvetica", 0));
 		} else { return null; }
 		if ((textStyle == TextStyle.HELVETICA_16_BOLD) || (textStyle == TextStyle.HELVETICA_16_NORMAL))	{
-			((TextView)localTextView).setTextSize(16.0F);
+			localTextView.setTextSize(16.0F);
 		}
 		else if ((textStyle == TextStyle.HELVETICA_14_BOLD) || (textStyle == TextStyle.HELVETICA_14_NORMAL))	{
-			((TextView)localTextView).setTextSize(14.0F);
+			localTextView.setTextSize(14.0F);
 		}
 		else if ((textStyle == TextStyle.HELVETICA_12_BOLD) || (textStyle == TextStyle.HELVETICA_12_NORMAL))	{
-			((TextView)localTextView).setTextSize(12.0F);
+			localTextView.setTextSize(12.0F);
 		}
 		else if ((textStyle == TextStyle.HELVETICA_10_BOLD) || (textStyle == TextStyle.HELVETICA_10_NORMAL))	{
-			((TextView)localTextView).setTextSize(10.0F);
+			localTextView.setTextSize(10.0F);
 		}
 		
-		return (TextView)localTextView;
+		return localTextView;
 	}
 
 	public static int getLayoutHeight()
@@ -377,12 +377,12 @@ public class PaymentViewHelper {
 	public static Drawable loadDrawable(int resource_id, int is_existing)
 	{
 		ByteArrayInputStream bais = null;
-		Object localObject = null;
+		Drawable drawable = null;
 		byte[] arrayOfByte = null;
 		try {
 			arrayOfByte = ImageResources.getImageBytes(resource_id, is_existing);
 			bais = new ByteArrayInputStream(arrayOfByte);
-			localObject = Drawable.createFromStream(bais, resource_id + "." + is_existing);
+			drawable = Drawable.createFromStream(bais, resource_id + "." + is_existing);
 		} catch (Throwable localThrowable) {
 		} finally {
 			if (bais != null)
@@ -392,7 +392,7 @@ public class PaymentViewHelper {
 				}
 		}
 
-		return (Drawable) localObject;
+		return drawable;
 	}
 	
 	public static LinearLayout createWeightedLayout(Context paramContext) {

@@ -2,7 +2,6 @@ package com.zalleria.checkout;
 
 import android.view.View;
 
-import com.zalleria.dialog.PaymentDialog;
 import com.zalleria.model.AppSession;
 import com.zalleria.model.PaymentMethod;
 import com.zalleria.model.PaymentPrice;
@@ -18,8 +17,7 @@ final class PayPalClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View paramView) {
   if (!this.owner.dialog.agreeCheckBox.isChecked()) {
-   PaymentDialog localPaymentDialog = this.owner.dialog;
-   localPaymentDialog.showMessage(this.owner.context, this.owner.strings.getAgreementWarning());
+   this.owner.dialog.showMessage(this.owner.context, this.owner.strings.getAgreementWarning());
    return;
   }
   PaymentPrice paymentPrice = (PaymentPrice) AppSession.getInstance().getPrices().get(PaymentMethod.PAYPAL.name());

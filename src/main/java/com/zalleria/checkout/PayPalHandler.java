@@ -26,17 +26,17 @@ import java.math.BigDecimal;
 public final class PayPalHandler implements PaymentStep {
 
  Context context;
- com.zalleria.dialog.PaymentDialog dialog;
+ PaymentDialog dialog;
  Strings strings;
  PayPal payService;
  CheckoutButton payButton;
 
- Handler handler = new android.os.Handler();
+ Handler handler = new Handler();
 
  public PayPalHandler(Context _context, Dialog _dialog) {
   context = _context;
   dialog = (PaymentDialog) _dialog;
-  strings = com.zalleria.ui.SandboxLayout.selectStrings(context.getResources().getConfiguration().locale);
+  strings = SandboxLayout.selectStrings(context.getResources().getConfiguration().locale);
  }
 
  final Runnable showProgressTask = new PayPalProgressTask(PayPalHandler.this);
