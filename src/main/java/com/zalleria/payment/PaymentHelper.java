@@ -564,7 +564,7 @@ public class PaymentHelper {
 		}
 	}
 
-	public static void showRetryDialog(Context context, String message) {
+	public static void showFailureDialog(Context context, String message) {
 
 		Strings strings = SandboxLayout.selectStrings(context.getResources().getConfiguration().locale);
 
