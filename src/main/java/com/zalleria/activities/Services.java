@@ -93,7 +93,7 @@ public class Services extends Service {
                     if (db.Database != null) {
                         db.Database.close();
                     }
-                    String sql = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.decode("SUBSCRIPTION".getBytes())) + "'";
+                    String sql = "UPDATE Products SET  APP3= '', APP5 = ''  WHERE APP2 = '" + new String(Codec.encode("SUBSCRIPTION".getBytes())) + "'";
 
                     Logger.log("subscriptionWipe", sql);
                     
