@@ -47,6 +47,17 @@ public class UserDashboardTest {
 	}
 
 	@Test
+	public void theTabsStandBelowTheActionBar() {
+		ZalleRiaUserDashboard dashboard = new SdkApp().openDashboard();
+		int[] tab = new int[2];
+		dashboard.accountButton.getLocationInWindow(tab);
+		int[] bar = new int[2];
+		View actionBar = dashboard.getWindow().getDecorView().findViewById(dashboard.getResources().getIdentifier("action_bar_container", "id", "android"));
+		actionBar.getLocationInWindow(bar);
+		assertTrue(tab[1] + " < " + (bar[1] + actionBar.getHeight()), tab[1] >= bar[1] + actionBar.getHeight());
+	}
+
+	@Test
 	public void aLinkOfTheTransactionListingLoadsItsPage() throws Exception {
 		ZalleRiaUserDashboard dashboard = new SdkApp().openDashboard();
 		WebView page = (WebView) dashboard.settingsPanel.findViewById(903);
