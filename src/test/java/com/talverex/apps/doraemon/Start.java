@@ -65,6 +65,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -520,15 +521,19 @@ public class Start {
 		}
 
 		/**
-		 * Picks the item with this text if the view is a gallery or spinner, as a tap on it does; false if it has none. A
-		 * gallery the screen has folded away still counts (the SDK's purchase screen shows only the picked method's icon).
+		 * Picks the item with this text if the view is a gallery, spinner or list, as a tap on it does; false if it has
+		 * none. A gallery the screen has folded away still counts (the SDK's purchase screen shows only the picked
+		 * method's icon), and so does a list row scrolled out of view, as scrolling to it and tapping it does.
 		 */
 		public static boolean pick(View view, String text) {
-			Adapter adapter = view instanceof AbsSpinner ? ((AbsSpinner) view).getAdapter() : null;
+			Adapter adapter = view instanceof AbsSpinner || view instanceof AbsListView ? ((AdapterView<?>) view).getAdapter() : null;
 			for (int position = 0; adapter != null && position < adapter.getCount(); position++) {
 				if (text.equalsIgnoreCase(item(adapter, position))) {
-					if (!((AbsSpinner) view).performItemClick(adapter.getView(position, null, (ViewGroup) view), position, adapter.getItemId(position))) {
-						((AbsSpinner) view).setSelection(position);
+					if (view instanceof AbsListView) {
+						((AbsListView) view).setSelection(position);
+					}
+					if (!((AdapterView<?>) view).performItemClick(adapter.getView(position, null, (ViewGroup) view), position, adapter.getItemId(position))) {
+						((AdapterView<?>) view).setSelection(position);
 					}
 					return true;
 				}
